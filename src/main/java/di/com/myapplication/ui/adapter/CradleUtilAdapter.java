@@ -1,0 +1,32 @@
+package di.com.myapplication.ui.adapter;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import di.com.myapplication.R;
+import di.com.myapplication.mode.bean.HomeData;
+import di.com.myapplication.util.ImageLoader;
+
+/**
+ * Home module rows: picture and module name. A null item leaves the recycled row unchanged.
+ */
+public class CradleUtilAdapter extends BaseQuickAdapter<HomeData.ModuleListBean, BaseViewHolder> {
+    private Activity mContent;
+
+    public CradleUtilAdapter(Activity content) {
+        super(R.layout.cradle_recycle_item_util_new, null);
+        mContent = content;
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, HomeData.ModuleListBean item) {
+        if (item != null) {
+            ImageView ivContent = (ImageView) helper.getView(R.id.iv_content);
+            ImageLoader.load(mContent, item.getModulePic(), ivContent);
+            helper.setText(R.id.tv_content, item.getModuleName());
+        }
+    }
+}
