@@ -1,9 +1,13 @@
 package di.com.myapplication.presenter;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationListener;
+import android.location.LocationManager;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import di.com.myapplication.base.BasePresenter;
@@ -129,7 +133,11 @@ public class StorePresenter extends BasePresenter<StoreContract.View> implements
      */
     @Override
     public void getLongitudeAndLatitude(Context context) {
-
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        if (manager == null || context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) return;
+        Location last = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+        if (last != null) mListener.onLocationChanged(last);
+        manager.requestSingleUpdate(LocationManager.GPS_PROVIDER, mListener, Looper.getMainLooper());
     }
 
 

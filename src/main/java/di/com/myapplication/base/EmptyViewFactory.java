@@ -1,0 +1,52 @@
+package di.com.myapplication.base;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Builds the placeholder that BaseActivity/BaseFragment.setEmptyView hand to a list adapter: an
+ * image above a grey line of text, centred.
+ */
+final class EmptyViewFactory {
+
+    private static final int TEXT_COLOR = Color.parseColor("#B2B2B2");
+
+    private EmptyViewFactory() {
+    }
+
+    static LinearLayout create(Context context, int imageRes, String text) {
+        float density = context.getResources().getDisplayMetrics().density;
+        int padding = (int) (40 * density + 0.5f);
+
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setGravity(Gravity.CENTER);
+        layout.setPadding(0, padding, 0, padding);
+        layout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        ImageView image = new ImageView(context);
+        if (imageRes != 0) {
+            image.setImageResource(imageRes);
+        }
+        layout.addView(image, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+
+        TextView label = new TextView(context);
+        label.setText(text);
+        label.setTextColor(TEXT_COLOR);
+        label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
+        label.setGravity(Gravity.CENTER);
+        LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        labelParams.topMargin = (int) (15 * density + 0.5f);
+        layout.addView(label, labelParams);
+        return layout;
+    }
+}

@@ -1,0 +1,17 @@
+package di.com.myapplication.event;
+
+/**
+ * Carries the current pregnancy time text, e.g. "3周1天".
+ */
+public class PregnancyTimeEvent {
+
+    private final String message;
+
+    public PregnancyTimeEvent(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

@@ -1,0 +1,31 @@
+package di.com.myapplication.manager;
+
+import di.com.myapplication.mode.bean.BmChangeData;
+
+/**
+ * Process-wide cache of the home tab's data: the baby/mother change list of the pregnancy days.
+ */
+public final class IndexManager {
+
+    private static final IndexManager INSTANCE = new IndexManager();
+
+    private volatile BmChangeData mBmChangeData;
+
+    private IndexManager() {
+    }
+
+    public static IndexManager getInstance() {
+        return INSTANCE;
+    }
+
+    /**
+     * The last data set, null before the first load.
+     */
+    public BmChangeData getBmChangeData() {
+        return mBmChangeData;
+    }
+
+    public void setBmChangeData(BmChangeData data) {
+        mBmChangeData = data;
+    }
+}

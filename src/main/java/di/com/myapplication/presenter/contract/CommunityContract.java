@@ -1,0 +1,23 @@
+package di.com.myapplication.presenter.contract;
+
+import di.com.myapplication.base.BaseView;
+import di.com.myapplication.mode.bean.VideoDetailBean;
+
+import java.util.List;
+
+/**
+ * 描述:社区视频列表的契约
+ */
+public interface CommunityContract {
+
+    interface View extends BaseView {
+        /**
+         * @param list one page; null or empty means there are no more pages
+         */
+        void showVideoList(List<VideoDetailBean> list);
+    }
+
+    interface Presenter {
+        void getVideoList(int pageNum, int pageSize);
+    }
+}

@@ -1,0 +1,31 @@
+package di.com.myapplication.presenter.contract;
+
+import di.com.myapplication.base.BaseView;
+
+/**
+ * 描述:设置页面的契约。showLoading/dismissLoading come from BaseView. The view must be an
+ * Activity, because SettingPresenter casts it for the tracking events.
+ */
+public interface SettingContract {
+
+    interface View extends BaseView {
+        void bindSuccess();
+
+        void bindFail();
+
+        void unbindSuccess();
+
+        void unbindFail();
+    }
+
+    interface Presenter {
+        void getMobileBindOpinid(String openId, String resource, String headimgurl, String unionid);
+
+        void getUnBindOpenid(String uid, String openId);
+
+        /**
+         * @param type 1-微信，4-QQ
+         */
+        void getThirdeLoginInfo(int type);
+    }
+}

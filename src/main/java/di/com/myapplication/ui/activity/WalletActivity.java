@@ -1,0 +1,54 @@
+package di.com.myapplication.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.Gravity;
+
+import di.com.myapplication.R;
+import di.com.myapplication.base.BaseActivity;
+import di.com.myapplication.ui.fragment.WalletProfitFragment;
+import di.com.myapplication.widget.dialog.dialogfragment.DefaultDialogFragment;
+
+/**
+ * Wallet: a title bar over WalletProfitFragment, which asks this host for the tips dialog when the
+ * balance is too small to withdraw.
+ */
+public class WalletActivity extends BaseActivity {
+
+    private static final int REQUEST_CODE_TIPS = 45;
+
+    public static Intent Instance(Context ctx) {
+        Intent intent = new Intent(ctx, WalletActivity.class);
+        return intent;
+    }
+
+    @Override
+    protected int getLayout() {
+        return R.layout.screens_activity_wallet;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setTitle("我的钱包");
+        // A restored activity already holds the fragment.
+        if (findFragment(WalletProfitFragment.class) == null) {
+            loadRootFragment(R.id.wallet_fl_container, WalletProfitFragment.newInstance());
+        }
+    }
+
+    /**
+     * Withdrawal needs a usable balance of at least 1 元; the dialog only explains that and closes
+     * on its button.
+     */
+    public void showTipsDialog() {
+        DefaultDialogFragment.createBuilder(this, getSupportFragmentManager())
+                .setTitle("提示")
+                .setMessage("账户余额满1元才可以提现哦")
+                .setPositiveButtonText("我知道了")
+                .setRequestCode(REQUEST_CODE_TIPS)
+                .setEjectPostition(Gravity.CENTER)
+                .setFullScreen(false)
+                .show();
+    }
+}

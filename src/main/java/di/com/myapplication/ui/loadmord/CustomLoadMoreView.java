@@ -1,0 +1,32 @@
+package di.com.myapplication.ui.loadmord;
+
+import com.chad.library.adapter.base.loadmore.LoadMoreView;
+
+import di.com.myapplication.R;
+
+/**
+ * The lists' load-more row (view_load_more): a spinner while loading, a tap-to-retry text when a
+ * load failed, and "没有更多了" at the end.
+ */
+public class CustomLoadMoreView extends LoadMoreView {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.view_load_more;
+    }
+
+    @Override
+    protected int getLoadingViewId() {
+        return R.id.load_more_loading_view;
+    }
+
+    @Override
+    protected int getLoadFailViewId() {
+        return R.id.load_more_load_fail_view;
+    }
+
+    @Override
+    protected int getLoadEndViewId() {
+        return R.id.load_more_load_end_view;
+    }
+}
