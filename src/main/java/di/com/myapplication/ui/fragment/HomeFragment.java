@@ -623,7 +623,7 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
         view.findViewById(R.id.rl_read_status).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityJumpHelper.doJumpKnowledgeActivity(getActivity(), "孕期知识", mWeek, mDay);
+                ActivityJumpHelper.doJumpKnowledgeActivity(getActivity(), "孕期知识", mWeek, mDays);
             }
         });
 

@@ -201,7 +201,7 @@ public class WalletProfitFragment extends BaseMvpFragment<WalletProfitPresenter>
             // 44 matches showDoubtDialog and leads to the store page.
             case 44:
                 StoreFragment storeFragment = findFragment(StoreFragment.class);
-                start(storeFragment);
+                start(storeFragment != null ? storeFragment : StoreFragment.newInstance());
                 break;
             default:
                 break;
