@@ -1,6 +1,6 @@
-// Stand-in for ConvenientBanner 2.1.x (com.bigkoo:convenientbanner) com.bigkoo.convenientbanner.ConvenientBanner:
-// a ViewPager with one holder-created page per data item, a row of page-indicator images (unselected /
-// selected), its alignment, a click listener given the data position, and auto-turning pages.
+// Stand-in for ConvenientBanner 2.1.x (com.bigkoo:convenientbanner): a ViewPager of holder-made pages for a
+// data list, page-indicator images (unselected / selected) and their alignment, a click listener given the
+// data position, and auto-turning that pauses while touched.
 package com.bigkoo.convenientbanner;
 
 import android.content.Context;
@@ -17,7 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
-import com.bigkoo.convenientbanner.holder.Holder;
 import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 
 import java.util.ArrayList;
@@ -25,87 +24,72 @@ import java.util.List;
 
 public class ConvenientBanner<T> extends RelativeLayout {
 
-    /**
-     * Time between two automatic page turns, in milliseconds.
-     */
-    public static final long DEFAULT_TURNING_TIME = 5000;
-
     public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
     }
 
+    private static final long TURNING_TIME = 5000;
+
     private final ViewPager mViewPager;
     private final LinearLayout mIndicatorLayout;
-    private final List<ImageView> mIndicatorViews = new ArrayList<>();
     private List<T> mData = new ArrayList<>();
-    private CBViewHolderCreator mHolderCreator;
     private OnItemClickListener mOnItemClickListener;
     private int[] mIndicatorIds;
-
-    private long mAutoTurningTime = DEFAULT_TURNING_TIME;
-    /**
-     * Auto-turning was asked for (startTurning) and not stopped (stopTurning).
-     */
-    private boolean mTurning = false;
-    /**
-     * A finger is on the banner: turning pauses until it is lifted.
-     */
-    private boolean mTouching = false;
-
-    private final Runnable mAdSwitchTask = new Runnable() {
-        @Override
-        public void run() {
-            if (mTurning && !mTouching && mData.size() > 1) {
-                int next = (mViewPager.getCurrentItem() + 1) % mData.size();
-                mViewPager.setCurrentItem(next, next != 0);
-            }
-            scheduleTurn();
-        }
-    };
-
-    public ConvenientBanner(Context context) {
-        this(context, null);
-    }
+    private boolean mTurning, mTouching;
+    private final Runnable mTurnTask = this::turnPage;
 
     public ConvenientBanner(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ConvenientBanner(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         mViewPager = new ViewPager(context);
-        mViewPager.setId(View.generateViewId());
         addView(mViewPager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-
         mIndicatorLayout = new LinearLayout(context);
-        mIndicatorLayout.setOrientation(LinearLayout.HORIZONTAL);
         mIndicatorLayout.setGravity(Gravity.CENTER_VERTICAL);
-        int margin = Math.round(10 * getResources().getDisplayMetrics().density);
-        LayoutParams indicatorParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        indicatorParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        indicatorParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        indicatorParams.setMargins(margin, margin, margin, margin);
-        addView(mIndicatorLayout, indicatorParams);
-
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+        params.addRule(ALIGN_PARENT_BOTTOM);
+        params.addRule(CENTER_HORIZONTAL);
+        int margin = dp(10);
+        params.setMargins(margin, margin, margin, margin);
+        addView(mIndicatorLayout, params);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                updateIndicator(position);
+                updateIndicator();
             }
         });
     }
 
-    /**
-     * One page per item: the page view is inflated from creator.getLayoutId(), wrapped by
-     * creator.createHolder and filled by holder.updateUI(item).
-     */
-    public ConvenientBanner setPages(CBViewHolderCreator holderCreator, List<T> data) {
-        mHolderCreator = holderCreator;
-        mData = data == null ? new ArrayList<T>() : data;
-        mViewPager.setAdapter(new BannerPagerAdapter());
-        if (mIndicatorIds != null) {
-            setPageIndicator(mIndicatorIds);
-        }
+    /** One page per item: inflated from creator.getLayoutId(), filled by its holder's updateUI(item). */
+    public ConvenientBanner setPages(final CBViewHolderCreator creator, List<T> data) {
+        mData = data;
+        mViewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return mData.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @SuppressWarnings("unchecked")
+            @Override
+            public Object instantiateItem(ViewGroup container, final int position) {
+                View view = LayoutInflater.from(getContext()).inflate(creator.getLayoutId(), container, false);
+                creator.createHolder(view).updateUI(mData.get(position));
+                view.setOnClickListener(v -> {
+                    if (mOnItemClickListener != null) mOnItemClickListener.onItemClick(position);
+                });
+                container.addView(view);
+                return view;
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        if (mIndicatorIds != null) setPageIndicator(mIndicatorIds);
         return this;
     }
 
@@ -114,29 +98,23 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    /**
-     * One indicator image per page: ids[0] for the other pages, ids[1] for the current one.
-     */
+    /** One image per page: ids[0] for the other pages, ids[1] for the current one. */
     public ConvenientBanner setPageIndicator(int[] pageIndicatorId) {
         mIndicatorIds = pageIndicatorId;
         mIndicatorLayout.removeAllViews();
-        mIndicatorViews.clear();
-        int gap = Math.round(3 * getResources().getDisplayMetrics().density);
         for (int i = 0; i < mData.size(); i++) {
             ImageView point = new ImageView(getContext());
-            point.setPadding(gap, 0, gap, 0);
-            mIndicatorViews.add(point);
+            point.setPadding(dp(3), 0, dp(3), 0);
             mIndicatorLayout.addView(point);
         }
-        updateIndicator(mViewPager.getCurrentItem());
+        updateIndicator();
         return this;
     }
 
     public ConvenientBanner setPageIndicatorAlign(PageIndicatorAlign align) {
         LayoutParams params = (LayoutParams) mIndicatorLayout.getLayoutParams();
-        params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? RelativeLayout.TRUE : 0);
-        params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? RelativeLayout.TRUE : 0);
-        params.addRule(RelativeLayout.CENTER_HORIZONTAL, align == PageIndicatorAlign.CENTER_HORIZONTAL ? RelativeLayout.TRUE : 0);
+        int[] rules = {ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL};
+        for (int i = 0; i < rules.length; i++) params.addRule(rules[i], i == align.ordinal() ? TRUE : 0);
         mIndicatorLayout.setLayoutParams(params);
         return this;
     }
@@ -145,57 +123,44 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return mTurning;
     }
 
-    /**
-     * Turns to the next page every DEFAULT_TURNING_TIME ms (after the last page comes the first).
-     */
+    /** Turns to the next page every 5 s (after the last page comes the first). */
     public ConvenientBanner startTurning() {
-        return startTurning(mAutoTurningTime);
-    }
-
-    public ConvenientBanner startTurning(long autoTurningTime) {
-        stopTurning();
-        mAutoTurningTime = autoTurningTime;
         mTurning = true;
         scheduleTurn();
         return this;
     }
 
-    public void stopTurning() {
-        mTurning = false;
-        removeCallbacks(mAdSwitchTask);
-    }
-
-    public ViewPager getViewPager() {
-        return mViewPager;
+    private void turnPage() {
+        if (mData.size() > 1) {
+            int next = (mViewPager.getCurrentItem() + 1) % mData.size();
+            mViewPager.setCurrentItem(next, next != 0);
+        }
+        scheduleTurn();
     }
 
     private void scheduleTurn() {
-        removeCallbacks(mAdSwitchTask);
-        if (mTurning) {
-            postDelayed(mAdSwitchTask, mAutoTurningTime);
+        removeCallbacks(mTurnTask);
+        if (mTurning && !mTouching) postDelayed(mTurnTask, TURNING_TIME);
+    }
+
+    private void updateIndicator() {
+        for (int i = 0; mIndicatorIds != null && i < mIndicatorLayout.getChildCount(); i++) {
+            ((ImageView) mIndicatorLayout.getChildAt(i))
+                    .setImageResource(mIndicatorIds[i == mViewPager.getCurrentItem() ? 1 : 0]);
         }
     }
 
-    private void updateIndicator(int current) {
-        if (mIndicatorIds == null || mIndicatorIds.length < 2) {
-            return;
-        }
-        for (int i = 0; i < mIndicatorViews.size(); i++) {
-            mIndicatorViews.get(i).setImageResource(i == current ? mIndicatorIds[1] : mIndicatorIds[0]);
-        }
+    private int dp(int value) {
+        return Math.round(value * getResources().getDisplayMetrics().density);
     }
 
-    /**
-     * A touch pauses auto-turning; lifting the finger restarts the interval.
-     */
+    /** A finger on the banner pauses turning; lifting it restarts the interval. */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
-            mTouching = true;
-            removeCallbacks(mAdSwitchTask);
-        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
-            mTouching = false;
+        if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_CANCEL) {
+            mTouching = action == MotionEvent.ACTION_DOWN;
             scheduleTurn();
         }
         return super.dispatchTouchEvent(ev);
@@ -209,44 +174,7 @@ public class ConvenientBanner<T> extends RelativeLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        removeCallbacks(mAdSwitchTask);
+        removeCallbacks(mTurnTask);
         super.onDetachedFromWindow();
-    }
-
-    private class BannerPagerAdapter extends PagerAdapter {
-
-        @Override
-        public int getCount() {
-            return mData.size();
-        }
-
-        @Override
-        public boolean isViewFromObject(View view, Object object) {
-            return view == object;
-        }
-
-        @SuppressWarnings("unchecked")
-        @Override
-        public Object instantiateItem(ViewGroup container, final int position) {
-            View view = LayoutInflater.from(container.getContext())
-                    .inflate(mHolderCreator.getLayoutId(), container, false);
-            Holder<T> holder = mHolderCreator.createHolder(view);
-            holder.updateUI(mData.get(position));
-            view.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(position);
-                    }
-                }
-            });
-            container.addView(view);
-            return view;
-        }
-
-        @Override
-        public void destroyItem(ViewGroup container, int position, Object object) {
-            container.removeView((View) object);
-        }
     }
 }

@@ -1,24 +1,25 @@
-// Stand-in for RxPermissions (com.github.tbruyelle:rxpermissions 0.10.x)
-// com.tbruyelle.rxpermissions2.RxPermissions: asks for runtime permissions through the real Android
-// API (ContextCompat.checkSelfPermission, then requestPermissions from a headless support Fragment)
-// and emits true only when every permission is granted.
+// Stand-in for RxPermissions (com.github.tbruyelle:rxpermissions 0.10.x): asks for runtime permissions through
+// the real Android API (checkSelfPermission, then requestPermissions from a headless support Fragment) and
+// emits true only when every permission is granted.
 package com.tbruyelle.rxpermissions2;
 
 import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.content.ContextCompat;
+import android.util.SparseArray;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
-import io.reactivex.ObservableOnSubscribe;
 
 public class RxPermissions {
 
-    static final String TAG = RxPermissions.class.getName();
+    private static final String TAG = RxPermissions.class.getName();
 
     private final FragmentActivity mActivity;
 
@@ -26,48 +27,55 @@ public class RxPermissions {
         mActivity = activity;
     }
 
-    /**
-     * On subscribe: emits true (then completes) right away when all permissions are already granted;
-     * otherwise asks the user for the missing ones and emits true only if all of them are granted.
-     * Must be subscribed on the main thread.
-     */
+    /** On subscribe (main thread): emits true at once if all are granted, else asks for the missing ones. */
     public Observable<Boolean> request(final String... permissions) {
-        return Observable.create(new ObservableOnSubscribe<Boolean>() {
-            @Override
-            public void subscribe(final ObservableEmitter<Boolean> emitter) {
-                final List<String> missing = new ArrayList<>();
-                for (String permission : permissions) {
-                    if (ContextCompat.checkSelfPermission(mActivity, permission)
-                            != PackageManager.PERMISSION_GRANTED) {
-                        missing.add(permission);
-                    }
+        return Observable.create(emitter -> {
+            List<String> missing = new ArrayList<>();
+            for (String permission : permissions) {
+                if (ContextCompat.checkSelfPermission(mActivity, permission) != PackageManager.PERMISSION_GRANTED) {
+                    missing.add(permission);
                 }
-                if (missing.isEmpty()) {
-                    emitter.onNext(true);
-                    emitter.onComplete();
-                    return;
-                }
-                getPermissionsFragment().request(missing.toArray(new String[0]),
-                        new RxPermissionsFragment.ResultCallback() {
-                            @Override
-                            public void onResult(boolean allGranted) {
-                                if (!emitter.isDisposed()) {
-                                    emitter.onNext(allGranted);
-                                    emitter.onComplete();
-                                }
-                            }
-                        });
             }
+            if (missing.isEmpty()) {
+                emitter.onNext(true);
+                emitter.onComplete();
+                return;
+            }
+            FragmentManager fm = mActivity.getSupportFragmentManager();
+            RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
+            if (fragment == null) {
+                fragment = new RxPermissionsFragment();
+                fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+            }
+            int requestCode = ++fragment.mLastRequestCode & 0xffff; // support fragments allow 16 bits
+            fragment.mPending.put(requestCode, emitter);
+            fragment.requestPermissions(missing.toArray(new String[0]), requestCode);
         });
     }
 
-    private RxPermissionsFragment getPermissionsFragment() {
-        FragmentManager fm = mActivity.getSupportFragmentManager();
-        RxPermissionsFragment fragment = (RxPermissionsFragment) fm.findFragmentByTag(TAG);
-        if (fragment == null) {
-            fragment = new RxPermissionsFragment();
-            fm.beginTransaction().add(fragment, TAG).commitNowAllowingStateLoss();
+    /** The headless fragment that asks and receives the user's answer. */
+    public static class RxPermissionsFragment extends Fragment {
+
+        final SparseArray<ObservableEmitter<Boolean>> mPending = new SparseArray<>();
+        int mLastRequestCode;
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            setRetainInstance(true); // keeps the pending requests across a configuration change
         }
-        return fragment;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            ObservableEmitter<Boolean> emitter = mPending.get(requestCode);
+            mPending.remove(requestCode);
+            if (emitter == null || emitter.isDisposed()) return;
+            boolean allGranted = grantResults.length > 0; // empty: the request was interrupted
+            for (int result : grantResults) {
+                allGranted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            emitter.onNext(allGranted);
+            emitter.onComplete();
+        }
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for recyclerview-flexibledivider (com.yqritc:recyclerview-flexibledivider)
-// com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration: a 1px line of one colour
-// below every row of a vertical list except the last.
+// HorizontalDividerItemDecoration: a 1px line of one colour below every row of a vertical list but the last.
 package com.yqritc.recyclerviewflexibledivider;
 
 import android.content.Context;
@@ -13,65 +12,48 @@ import android.view.View;
 
 public class HorizontalDividerItemDecoration extends RecyclerView.ItemDecoration {
 
-    private static final int DIVIDER_SIZE_PX = 1;
+    private final Paint mPaint = new Paint();
 
-    private final Paint mPaint;
-
-    protected HorizontalDividerItemDecoration(Builder builder) {
-        mPaint = new Paint();
-        mPaint.setColor(builder.mColor);
-        mPaint.setStyle(Paint.Style.FILL);
+    private HorizontalDividerItemDecoration(int color) {
+        mPaint.setColor(color);
     }
 
-    private boolean hasDivider(int position, RecyclerView parent) {
-        RecyclerView.Adapter adapter = parent.getAdapter();
-        return position != RecyclerView.NO_POSITION && adapter != null
-                && position < adapter.getItemCount() - 1;
+    private static boolean hasDivider(View child, RecyclerView parent) {
+        int position = parent.getChildAdapterPosition(child);
+        return position != RecyclerView.NO_POSITION && position < parent.getAdapter().getItemCount() - 1;
     }
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        if (hasDivider(parent.getChildAdapterPosition(view), parent)) {
-            outRect.set(0, 0, 0, DIVIDER_SIZE_PX);
-        } else {
-            outRect.set(0, 0, 0, 0);
-        }
+        outRect.set(0, 0, 0, hasDivider(view, parent) ? 1 : 0);
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        int left = parent.getPaddingLeft();
-        int right = parent.getWidth() - parent.getPaddingRight();
-        int childCount = parent.getChildCount();
-        for (int i = 0; i < childCount; i++) {
+        for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (!hasDivider(parent.getChildAdapterPosition(child), parent)) {
-                continue;
+            if (hasDivider(child, parent)) {
+                int top = child.getBottom() + ((RecyclerView.LayoutParams) child.getLayoutParams()).bottomMargin
+                        + Math.round(child.getTranslationY());
+                c.drawRect(parent.getPaddingLeft(), top, parent.getWidth() - parent.getPaddingRight(), top + 1, mPaint);
             }
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int top = child.getBottom() + params.bottomMargin + Math.round(child.getTranslationY());
-            c.drawRect(left, top, right, top + DIVIDER_SIZE_PX, mPaint);
         }
     }
 
     public static class Builder {
-        private final Context mContext;
         private int mColor = Color.BLACK;
 
         public Builder(Context context) {
-            mContext = context;
+            // only the colour is configurable here
         }
 
-        /**
-         * The divider colour (ARGB).
-         */
         public Builder color(int color) {
             mColor = color;
             return this;
         }
 
         public HorizontalDividerItemDecoration build() {
-            return new HorizontalDividerItemDecoration(this);
+            return new HorizontalDividerItemDecoration(mColor);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Fragmentation's me.yokeyword.fragmentation.SupportFragment (YoKeyword/Fragmentation):
-// a support Fragment with _mActivity, start/findFragment/findChildFragment, several root children of
-// which one is shown, show/hide switching, onFragmentResult and the one-time lazy-init hook.
+// _mActivity, start/findFragment/findChildFragment, several root children of which one is shown,
+// show/hide switching, onFragmentResult and the one-time lazy-init hook.
 package me.yokeyword.fragmentation;
 
 import android.content.Context;
@@ -14,11 +14,7 @@ import android.support.v4.app.FragmentTransaction;
 public class SupportFragment extends Fragment {
 
     protected FragmentActivity _mActivity;
-
-    /**
-     * True once onLazyInitView has run; it runs only once per fragment instance.
-     */
-    private boolean mLazyInitDone = false;
+    private boolean mLazyInitDone;
     private Bundle mSavedInstanceState;
 
     @Override
@@ -43,137 +39,90 @@ public class SupportFragment extends Fragment {
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (!hidden) {
-            dispatchVisible();
-        }
+        dispatchVisible();
     }
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser) {
-            dispatchVisible();
-        }
+        dispatchVisible();
     }
 
     /**
-     * Called once, after the view exists, the first time this fragment is visible: added, not hidden,
-     * its user-visible hint set (ViewPager pages), and no parent fragment hidden.
-     * Subclasses do their first data load here.
+     * Called once, after the view exists, the first time this fragment is visible (not hidden, user-visible
+     * hint set, no parent hidden). Subclasses do their first load here.
      */
     public void onLazyInitView(@Nullable Bundle savedInstanceState) {
-        // Hook for subclasses; the base class has nothing to load.
+        // the base class has nothing to load
     }
 
-    /**
-     * Result hook of Fragmentation's startForResult; subclasses override it.
-     */
+    /** Result hook of Fragmentation's startForResult; subclasses override it. */
     public void onFragmentResult(int requestCode, int resultCode, Bundle data) {
-        // Hook for subclasses; the base class keeps no result.
+        // the base class keeps no result
     }
 
-    /**
-     * Starts {@code toFragment} on top of this fragment in the same container (this one is hidden
-     * and shown again on Back).
-     */
+    /** Adds toFragment to this container and hides the top one there; Back undoes both. */
     public void start(SupportFragment toFragment) {
         FragmentManager fm = getFragmentManager();
-        if (fm == null) {
-            throw new IllegalStateException("Fragment " + this + " is not added");
+        Fragment top = this;
+        for (Fragment f : fm.getFragments()) {
+            if (!f.isHidden() && f.getId() == getId()) top = f; // the last one added wins
         }
-        SupportFragment top = FragmentationHelper.getTopFragment(fm, getId());
-        FragmentationHelper.start(fm, top != null ? top : this, toFragment);
+        String tag = toFragment.getClass().getName();
+        commit(fm.beginTransaction().add(getId(), toFragment, tag).hide(top).addToBackStack(tag));
     }
 
-    /**
-     * The fragment of exactly this class among this fragment's siblings (same fragment manager), or
-     * null.
-     */
+    /** The sibling (same fragment manager) of exactly this class, or null. */
     public <T extends SupportFragment> T findFragment(Class<T> fragmentClass) {
-        return FragmentationHelper.findFragment(getFragmentManager(), fragmentClass);
+        return find(getFragmentManager(), fragmentClass);
     }
 
-    /**
-     * The fragment of exactly this class among this fragment's children, or null.
-     */
     public <T extends SupportFragment> T findChildFragment(Class<T> fragmentClass) {
-        return FragmentationHelper.findFragment(getChildFragmentManager(), fragmentClass);
+        return find(getChildFragmentManager(), fragmentClass);
     }
 
-    /**
-     * Adds all fragments as children into the container (tag = class name) and shows only the one at
-     * showPosition.
-     */
+    /** Adds all as children into the container and shows only the one at showPosition. */
     public void loadMultipleRootFragment(int containerId, int showPosition, SupportFragment... toFragments) {
-        FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < toFragments.length; i++) {
-            SupportFragment fragment = toFragments[i];
-            ft.add(containerId, fragment, fragment.getClass().getName());
-            if (i != showPosition) {
-                ft.hide(fragment);
-            }
+            ft.add(containerId, toFragments[i], toFragments[i].getClass().getName());
+            if (i != showPosition) ft.hide(toFragments[i]);
         }
-        FragmentationHelper.commit(fm, ft);
+        commit(ft);
     }
 
-    /**
-     * Shows one child fragment and hides another (when hideFragment is null, every other child).
-     */
     public void showHideFragment(SupportFragment showFragment, SupportFragment hideFragment) {
-        if (showFragment == hideFragment) {
-            return;
+        if (showFragment != hideFragment) {
+            commit(getChildFragmentManager().beginTransaction().show(showFragment).hide(hideFragment));
         }
-        FragmentManager fm = getChildFragmentManager();
-        FragmentTransaction ft = fm.beginTransaction().show(showFragment);
-        if (hideFragment == null) {
-            for (Fragment fragment : fm.getFragments()) {
-                if (fragment != null && fragment != showFragment) {
-                    ft.hide(fragment);
-                }
-            }
-        } else {
-            ft.hide(hideFragment);
-        }
-        FragmentationHelper.commit(fm, ft);
     }
 
-    /**
-     * Visible for the lazy init: view created, added, not hidden, user-visible hint set, and every
-     * parent fragment likewise not hidden.
-     */
-    private boolean isVisibleForLazyInit() {
-        if (!isAdded() || getView() == null || isHidden() || !getUserVisibleHint()) {
-            return false;
+    /** The last added fragment of exactly this class, or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends SupportFragment> T find(FragmentManager fm, Class<T> fragmentClass) {
+        T found = null;
+        for (Fragment f : fm.getFragments()) {
+            if (f.getClass() == fragmentClass) found = (T) f;
         }
-        Fragment parent = getParentFragment();
-        while (parent != null) {
-            if (parent.isHidden() || !parent.getUserVisibleHint()) {
-                return false;
-            }
-            parent = parent.getParentFragment();
-        }
-        return true;
+        return found;
     }
 
-    /**
-     * Runs the lazy init if this fragment just became visible, then lets the children check, because
-     * a child fragment gets no callback of its own when its parent is shown.
-     */
+    static void commit(FragmentTransaction ft) {
+        ft.commitAllowingStateLoss(); // same as commit() unless the state is saved, when commit() throws
+    }
+
+    /** Runs the lazy init if now visible, then lets the children check (they get no callback of their own). */
     private void dispatchVisible() {
-        if (!isVisibleForLazyInit()) {
-            return;
+        for (Fragment f = this; f != null; f = f.getParentFragment()) {
+            if (f.isHidden() || !f.getUserVisibleHint()) return;
         }
+        if (!isAdded() || getView() == null) return;
         if (!mLazyInitDone) {
             mLazyInitDone = true;
             onLazyInitView(mSavedInstanceState);
         }
-        if (isAdded()) {
-            for (Fragment child : getChildFragmentManager().getFragments()) {
-                if (child instanceof SupportFragment) {
-                    ((SupportFragment) child).dispatchVisible();
-                }
-            }
+        for (Fragment child : getChildFragmentManager().getFragments()) {
+            if (child instanceof SupportFragment) ((SupportFragment) child).dispatchVisible();
         }
     }
 }

@@ -4,7 +4,6 @@
 package com.dueeeke.videoplayer.controller;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.dueeeke.videoplayer.player.IjkVideoView;
@@ -12,34 +11,19 @@ import com.dueeeke.videoplayer.player.IjkVideoView;
 public class BaseVideoController extends FrameLayout {
 
     protected IjkVideoView mMediaPlayer;
-    /**
-     * Last state given to setPlayState (IjkVideoView.STATE_*).
-     */
+    /** Last state given to setPlayState (IjkVideoView.STATE_*). */
     protected int mCurrentPlayState = IjkVideoView.STATE_IDLE;
 
     public BaseVideoController(Context context) {
-        this(context, null);
+        super(context);
     }
 
-    public BaseVideoController(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public BaseVideoController(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-    }
-
-    /**
-     * Called by IjkVideoView.setVideoController.
-     */
+    /** Called by IjkVideoView.setVideoController. */
     public void setMediaPlayer(IjkVideoView mediaPlayer) {
         this.mMediaPlayer = mediaPlayer;
     }
 
-    /**
-     * Called by the player on every state change (IjkVideoView.STATE_*); subclasses that override it
-     * call super.
-     */
+    /** Called by the player on every state change; subclasses that override it call super. */
     public void setPlayState(int playState) {
         mCurrentPlayState = playState;
     }

@@ -4,36 +4,28 @@ package com.dueeeke.videoplayer.player;
 
 public class PlayerConfig {
 
-    /**
-     * Restart from the beginning when the end is reached.
-     */
+    /** Restart from the beginning when the end is reached. */
     public final boolean isLooping;
-    /**
-     * Render into a SurfaceView instead of a TextureView.
-     */
-    public final boolean usingSurfaceView;
 
-    private PlayerConfig(Builder builder) {
-        this.isLooping = builder.isLooping;
-        this.usingSurfaceView = builder.usingSurfaceView;
+    private PlayerConfig(boolean looping) {
+        isLooping = looping;
     }
 
     public static class Builder {
         private boolean isLooping;
-        private boolean usingSurfaceView;
 
         public Builder setLooping() {
             isLooping = true;
             return this;
         }
 
+        /** The stand-in always renders into a SurfaceView. */
         public Builder usingSurfaceView() {
-            usingSurfaceView = true;
             return this;
         }
 
         public PlayerConfig build() {
-            return new PlayerConfig(this);
+            return new PlayerConfig(isLooping);
         }
     }
 }

@@ -1,6 +1,5 @@
-// Stand-in for the JD Kepler SDK (com.kepler.jd.login.KeplerApiManager). JD's SDK is a host program
-// (JD app / JD web pages), so this plain stand-in opens the JD page with an ACTION_VIEW intent and
-// reports the status; the JD authorisation likewise opens JD's login page.
+// Stand-in for the JD Kepler SDK (com.kepler.jd.login.KeplerApiManager). The SDK is a host program (JD app or
+// pages), so this plain stand-in opens JD pages with an ACTION_VIEW intent and reports the status.
 package com.kepler.jd.login;
 
 import android.app.Activity;
@@ -11,7 +10,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 
 import com.kepler.jd.Listener.LoginListener;
 import com.kepler.jd.Listener.OpenAppAction;
@@ -23,90 +21,44 @@ import org.json.JSONException;
 
 public class KeplerApiManager {
 
-    private static final String TAG = "KeplerApiManager";
-
-    /**
-     * JD's login page, opened by keplerLogin.
-     */
-    public static final String JD_LOGIN_URL = "https://plogin.m.jd.com/user/login.action";
-    /**
-     * Longest address openJDUrlPage accepts.
-     */
-    public static final int MAX_URL_LENGTH = 2048;
-
-    /**
-     * keplerLogin: nothing on the device can show the JD login page.
-     */
-    public static final int AUTH_ERROR_NO_BROWSER = 1;
-
     private static final KeplerApiManager sInstance = new KeplerApiManager();
-
-    private final Handler mMainHandler = new Handler(Looper.getMainLooper());
 
     public static KeplerApiManager getWebViewService() {
         return sInstance;
     }
 
     /**
-     * Opens the JD page: reports OpenAppAction_start_loading at once, then (on the main thread)
-     * starts an ACTION_VIEW intent for the url unless the task was cancelled meanwhile, and reports
-     * OpenAppAction_result_APP, or OpenAppAction_result_ErrorScheme when nothing can open it.
-     * There is no network step, so the timeout (seconds) never runs out.
-     *
-     * @throws KeplerBufferOverflowException when the url is empty or longer than MAX_URL_LENGTH
-     * @throws JSONException                 declared as by JD's SDK (its parameters travel as JSON)
+     * Reports status 1, then (posted, unless the task was cancelled) opens the url and reports 0, or 2 when
+     * nothing can open it. Throws KeplerBufferOverflowException for an empty url or one over 2048 chars;
+     * JSONException is declared as by JD's SDK. No network step, so the timeout never runs out.
      */
-    public KelperTask openJDUrlPage(final String url, KeplerAttachParameter parameter, Context context,
-            final OpenAppAction action, int timeout) throws KeplerBufferOverflowException, JSONException {
-        if (TextUtils.isEmpty(url) || url.length() > MAX_URL_LENGTH) {
-            throw new KeplerBufferOverflowException("url must have 1.." + MAX_URL_LENGTH + " characters");
+    public KelperTask openJDUrlPage(String url, KeplerAttachParameter parameter, Context context,
+            OpenAppAction action, int timeout) throws KeplerBufferOverflowException, JSONException {
+        if (TextUtils.isEmpty(url) || url.length() > 2048) {
+            throw new KeplerBufferOverflowException("url must have 1..2048 characters");
         }
-        final Context ctx = context;
-        final KelperTask task = new KelperTask();
-        if (action != null) {
-            action.onStatus(OpenAppAction.OpenAppAction_start_loading);
-        }
-        mMainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (task.isCancel()) {
-                    return;
-                }
-                boolean opened = view(ctx, url);
-                if (action != null) {
-                    action.onStatus(opened ? OpenAppAction.OpenAppAction_result_APP
-                            : OpenAppAction.OpenAppAction_result_ErrorScheme);
-                }
-            }
+        KelperTask task = new KelperTask();
+        action.onStatus(1);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!task.isCancel()) action.onStatus(view(context, url) ? 0 : 2);
         });
         return task;
     }
 
-    /**
-     * JD authorisation: opens JD's login page (ACTION_VIEW) and reports authSuccess with that address,
-     * or authFailed(AUTH_ERROR_NO_BROWSER) when nothing can open it.
-     */
+    /** JD authorisation: opens JD's login page; authFailed(1) when nothing can open it. */
     public static void keplerLogin(Activity activity, LoginListener listener) {
-        boolean opened = view(activity, JD_LOGIN_URL);
-        if (listener != null) {
-            if (opened) {
-                listener.authSuccess(JD_LOGIN_URL);
-            } else {
-                listener.authFailed(AUTH_ERROR_NO_BROWSER);
-            }
-        }
+        String url = "https://plogin.m.jd.com/user/login.action";
+        if (view(activity, url)) listener.authSuccess(url);
+        else listener.authFailed(1);
     }
 
     private static boolean view(Context context, String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
             context.startActivity(intent);
             return true;
         } catch (ActivityNotFoundException e) {
-            Log.w(TAG, "no app can open " + url, e);
             return false;
         }
     }

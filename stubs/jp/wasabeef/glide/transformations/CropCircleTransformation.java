@@ -1,6 +1,5 @@
 // Stand-in for glide-transformations 2.x for Glide 3 (jp.wasabeef:glide-transformations)
-// jp.wasabeef.glide.transformations.CropCircleTransformation: crops the bitmap to the largest centred
-// circle (transparent outside).
+// CropCircleTransformation: crops the bitmap to the largest centred circle (transparent outside).
 package jp.wasabeef.glide.transformations;
 
 import android.content.Context;
@@ -23,29 +22,16 @@ public class CropCircleTransformation extends BitmapTransformation {
     @Override
     protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
         int size = Math.min(source.getWidth(), source.getHeight());
-        int dx = (source.getWidth() - size) / 2;
-        int dy = (source.getHeight() - size) / 2;
-
         Bitmap bitmap = pool.get(size, size, Bitmap.Config.ARGB_8888);
-        if (bitmap == null) {
-            bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-        }
+        if (bitmap == null) bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0);
-
-        Canvas canvas = new Canvas(bitmap);
-        Paint paint = new Paint();
         BitmapShader shader = new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
-        if (dx != 0 || dy != 0) {
-            // move the centred square of the source to the origin
-            Matrix matrix = new Matrix();
-            matrix.setTranslate(-dx, -dy);
-            shader.setLocalMatrix(matrix);
-        }
+        Matrix matrix = new Matrix(); // the centred square of the source to the origin
+        matrix.setTranslate((size - source.getWidth()) / 2, (size - source.getHeight()) / 2);
+        shader.setLocalMatrix(matrix);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setShader(shader);
-        paint.setAntiAlias(true);
-
-        float r = size / 2f;
-        canvas.drawCircle(r, r, r, paint);
+        new Canvas(bitmap).drawCircle(size / 2f, size / 2f, size / 2f, paint);
         return bitmap;
     }
 

@@ -1,6 +1,5 @@
-// Stand-in for the JD Kepler SDK (com.kepler.jd.sdk.bean.KeplerAttachParameter): the extra
-// (affiliate) parameters of an openJDUrlPage call. The callers pass a fresh, empty one; this
-// stand-in opens the address without extra parameters, so the class holds none.
+// Stand-in for the JD Kepler SDK (com.kepler.jd.sdk.bean.KeplerAttachParameter): extra parameters of
+// openJDUrlPage; the callers pass an empty one, so it holds none.
 package com.kepler.jd.sdk.bean;
 
 public class KeplerAttachParameter {
