@@ -387,6 +387,10 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
 
                     }
                 });
+                // Home data that arrived before the dates gets its read line and pair now.
+                if (mHomeData != null) {
+                    updateHeadViewUI(mHomeData);
+                }
             }
         }
     }
