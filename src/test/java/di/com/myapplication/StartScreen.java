@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -21,9 +20,9 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The start: runs a screen (the launcher unless -Dscreen=<activity class> names another) against the
- * stand-in server, prints the texts of its visible views and saves a picture of it under target/.
+ * stand-in server, prints the texts of its visible views and saves a picture of it under target/
+ * (drawn with -Drobolectric.graphicsMode=NATIVE, whose native runtime exists for x86-64 Linux only).
  */
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartScreen extends AppTest {
 
     @Test

@@ -18,12 +18,10 @@ import di.com.myapplication.widget.dialog.LoadingDialog1;
 import me.yokeyword.fragmentation.SupportActivity;
 
 /**
- * Base of every screen. onCreate runs: setContentView(getLayout()) → ButterKnife bind → mContext →
- * title bar → getIntentData() → (MVP: presenter attached) → initView() → initData() → initEvent().
- * <p>
- * Title bar: a TextView {@code common_tv_title} that {@link #setTitle(CharSequence)} fills, and a
- * back view {@code common_tv_left_title} that finishes the screen; both only when the layout has
- * them.
+ * Base of every screen. onCreate: setContentView(getLayout()) → ButterKnife → title bar →
+ * getIntentData() → (MVP: presenter attached) → initView() → initData() → initEvent().
+ * Title bar (when the layout has it): common_tv_title, filled by setTitle; common_tv_left_title
+ * finishes the screen.
  */
 public abstract class BaseActivity extends SupportActivity {
 
@@ -39,7 +37,11 @@ public abstract class BaseActivity extends SupportActivity {
         setContentView(getLayout());
         mUnbinder = ButterKnife.bind(this);
         mContext = this;
-        initTitleBar();
+        mTvTitle = findViewById(R.id.common_tv_title);
+        View back = findViewById(R.id.common_tv_left_title);
+        if (back != null) {
+            back.setOnClickListener(v -> finish());
+        }
         getIntentData();
         attachPresenter();
         initView();
@@ -49,53 +51,22 @@ public abstract class BaseActivity extends SupportActivity {
 
     protected abstract int getLayout();
 
-    /**
-     * Reads the intent extras, before initView. The base reads none.
-     */
     protected void getIntentData() {
     }
 
-    /**
-     * Sets up the views (bound fields and intent data are ready). The base has none of its own.
-     */
     protected void initView() {
     }
 
-    /**
-     * Starts the first loads, after initView. The base loads nothing.
-     */
     protected void initData() {
     }
 
-    /**
-     * Wires listeners, last step of onCreate. The base has none.
-     */
     protected void initEvent() {
     }
 
-    /**
-     * Hook for BaseMvpActivity: creates and attaches the presenter between getIntentData and
-     * initView.
-     */
+    /** BaseMvpActivity: attaches the presenter before initView. */
     void attachPresenter() {
     }
 
-    private void initTitleBar() {
-        mTvTitle = (TextView) findViewById(R.id.common_tv_title);
-        View back = findViewById(R.id.common_tv_left_title);
-        if (back != null) {
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    finish();
-                }
-            });
-        }
-    }
-
-    /**
-     * Sets the window title and writes it into the title bar, when the layout has one.
-     */
     @Override
     public void setTitle(CharSequence title) {
         super.setTitle(title);
@@ -104,15 +75,9 @@ public abstract class BaseActivity extends SupportActivity {
         }
     }
 
-    /**
-     * Gives the adapter a placeholder (image above text) that it shows while its list is empty.
-     */
+    /** A placeholder (image above text) the adapter shows while its list is empty. */
     public void setEmptyView(BaseQuickAdapter adapter, RecyclerView recyclerView, int imageRes, String text) {
-        if (adapter == null) {
-            return;
-        }
-        Context context = recyclerView != null ? recyclerView.getContext() : this;
-        adapter.setEmptyView(EmptyViewFactory.create(context, imageRes, text));
+        adapter.setEmptyView(EmptyViewFactory.create(recyclerView.getContext(), imageRes, text));
     }
 
     public void showLoading() {
@@ -122,13 +87,11 @@ public abstract class BaseActivity extends SupportActivity {
         if (mLoadingDialog == null) {
             mLoadingDialog = new LoadingDialog1(this);
         }
-        if (!mLoadingDialog.isShowing()) {
-            mLoadingDialog.show();
-        }
+        mLoadingDialog.show();
     }
 
     public void dismissLoading() {
-        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+        if (mLoadingDialog != null) {
             mLoadingDialog.dismiss();
         }
     }
@@ -136,10 +99,7 @@ public abstract class BaseActivity extends SupportActivity {
     @Override
     protected void onDestroy() {
         dismissLoading();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
+        mUnbinder.unbind();
         super.onDestroy();
     }
 }

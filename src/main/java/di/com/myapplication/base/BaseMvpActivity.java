@@ -1,8 +1,8 @@
 package di.com.myapplication.base;
 
 /**
- * A screen with a presenter: {@link #initPresenter()} creates mPresenter, which is attached to
- * this screen right after getIntentData (before initView/initData) and detached in onDestroy.
+ * A screen with a presenter: initPresenter() creates mPresenter; attached after getIntentData,
+ * detached in onDestroy.
  */
 public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActivity {
 
@@ -14,16 +14,12 @@ public abstract class BaseMvpActivity<P extends BasePresenter> extends BaseActiv
     @Override
     void attachPresenter() {
         initPresenter();
-        if (mPresenter != null) {
-            mPresenter.attachView(this);
-        }
+        mPresenter.attachView(this);
     }
 
     @Override
     protected void onDestroy() {
-        if (mPresenter != null) {
-            mPresenter.detachView();
-        }
+        mPresenter.detachView();
         super.onDestroy();
     }
 }

@@ -1,9 +1,8 @@
 package di.com.myapplication.base;
 
 /**
- * A fragment with a presenter: {@link #initPresenter()} creates mPresenter, which is attached
- * right after getIntentData (before initView and doLazyLoad) and detached when the view is
- * destroyed.
+ * A fragment with a presenter: initPresenter() creates mPresenter; attached after getIntentData,
+ * detached when the view is destroyed.
  */
 public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragment {
 
@@ -15,15 +14,11 @@ public abstract class BaseMvpFragment<P extends BasePresenter> extends BaseFragm
     @Override
     void attachPresenter() {
         initPresenter();
-        if (mPresenter != null) {
-            mPresenter.attachView(this);
-        }
+        mPresenter.attachView(this);
     }
 
     @Override
     void detachPresenter() {
-        if (mPresenter != null) {
-            mPresenter.detachView();
-        }
+        mPresenter.detachView();
     }
 }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * A full-screen popup over an activity: it fills the window, takes focus, closes on an outside
- * touch or back press, and has a transparent background (the content view draws its own).
+ * A full-screen, focusable popup over an activity with a transparent background; an outside touch
+ * or back closes it.
  */
 public class BasePopWindow extends PopupWindow {
 

@@ -2,10 +2,7 @@ package di.com.myapplication.base;
 
 import java.lang.ref.WeakReference;
 
-/**
- * Holds its view weakly, so a finished screen is not kept alive by a request in flight. Results
- * should reach the view only while {@link #isViewAttached()} is true.
- */
+/** Holds its view weakly (a request in flight does not keep a finished screen alive). */
 public class BasePresenter<V> {
 
     protected WeakReference<V> mView;
@@ -25,9 +22,7 @@ public class BasePresenter<V> {
         return mView != null && mView.get() != null;
     }
 
-    /**
-     * The attached view, or null after detachView().
-     */
+    /** null after detachView() */
     public V getView() {
         return mView == null ? null : mView.get();
     }

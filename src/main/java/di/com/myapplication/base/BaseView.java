@@ -2,10 +2,7 @@ package di.com.myapplication.base;
 
 import android.content.Context;
 
-/**
- * What every contract's View offers its presenter. BaseActivity and BaseFragment supply
- * showLoading()/dismissLoading(); the screens declare the rest.
- */
+/** What every contract's View offers its presenter (BaseActivity/BaseFragment supply the loading). */
 public interface BaseView {
 
     void showToast(String msg);

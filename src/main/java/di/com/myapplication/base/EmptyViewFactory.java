@@ -1,7 +1,6 @@
 package di.com.myapplication.base;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -9,13 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * Builds the placeholder that BaseActivity/BaseFragment.setEmptyView hand to a list adapter: an
- * image above a grey line of text, centred.
- */
+/** The empty-list placeholder of BaseActivity/BaseFragment.setEmptyView: an image above grey text. */
 final class EmptyViewFactory {
-
-    private static final int TEXT_COLOR = Color.parseColor("#B2B2B2");
 
     private EmptyViewFactory() {
     }
@@ -40,7 +34,7 @@ final class EmptyViewFactory {
 
         TextView label = new TextView(context);
         label.setText(text);
-        label.setTextColor(TEXT_COLOR);
+        label.setTextColor(0xFFB2B2B2);
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         label.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(

@@ -12,20 +12,16 @@ public final class Constants {
     }
 
     /**
-     * Local file the share popup writes its JPEG snapshot to before handing the path to QQ. It
-     * lives in the app's external cache folder (readable by the sharing app), falling back to the
-     * internal cache folder and, without an application, to java.io.tmpdir.
+     * The JPEG the share popup writes before handing it to QQ: in the external cache folder (the
+     * sharing app can read it), else the internal one, else (no application) java.io.tmpdir.
      */
     public static final String SHARE_IMAGE_URL = shareImagePath();
 
     private static String shareImagePath() {
-        File dir = null;
         Context context = App.getInstance();
-        if (context != null) {
-            dir = context.getExternalCacheDir();
-            if (dir == null) {
-                dir = context.getCacheDir();
-            }
+        File dir = context == null ? null : context.getExternalCacheDir();
+        if (dir == null && context != null) {
+            dir = context.getCacheDir();
         }
         if (dir == null) {
             dir = new File(System.getProperty("java.io.tmpdir"));

@@ -1,8 +1,5 @@
 package di.com.myapplication.event;
 
-/**
- * Signals a clock-in reminder to the home tab. The event carries no data: its arrival is the
- * whole message.
- */
+/** A clock-in reminder to the home tab (no data). */
 public class ClockEvent {
 }

@@ -1,17 +1,12 @@
 package di.com.myapplication.event;
 
-/**
- * Carries the current pregnancy time text, e.g. "3周1天".
- */
+/** The current pregnancy time text, e.g. "3周1天". */
 public class PregnancyTimeEvent {
-
     private final String message;
 
     public PregnancyTimeEvent(String message) {
         this.message = message;
     }
 
-    public String getMessage() {
-        return message;
-    }
+    public String getMessage() { return message; }
 }

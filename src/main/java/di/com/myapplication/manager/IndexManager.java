@@ -2,11 +2,8 @@ package di.com.myapplication.manager;
 
 import di.com.myapplication.mode.bean.BmChangeData;
 
-/**
- * Process-wide cache of the home tab's data: the baby/mother change list of the pregnancy days.
- */
+/** Process-wide cache of the home tab's baby/mother change list (null before the first load). */
 public final class IndexManager {
-
     private static final IndexManager INSTANCE = new IndexManager();
 
     private volatile BmChangeData mBmChangeData;
@@ -18,9 +15,6 @@ public final class IndexManager {
         return INSTANCE;
     }
 
-    /**
-     * The last data set, null before the first load.
-     */
     public BmChangeData getBmChangeData() {
         return mBmChangeData;
     }

@@ -10,49 +10,34 @@ import di.com.myapplication.util.ToastUtils;
 
 import retrofit2.Call;
 
-/**
- * 描述:社区视频播放页的Presenter(关注/取消关注作者)
- */
+/** 描述:社区视频播放页的Presenter(关注/取消关注作者) */
 public class CommunityVideoPlayerPresenter extends BasePresenter<CommunityVideoPlayerContract.View> implements CommunityVideoPlayerContract.Presenter {
 
-    /**
-     * 关注用户
-     */
     @Override
     public void addUserCollect(String userId) {
-        Call<HttpResponse> call = RetrofitManager.getInstance().getHttpApiService().getCollectAddUser(userId);
-        HttpHelper.requestHttp(call, Object.class, new OnResonseListener<Object>() {
-            @Override
-            public void onSuccess(Object result) {
-                if (isViewAttached()) {
-                    getView().addUserCollectSuccess();
-                }
-            }
-
-            @Override
-            public void onFail(String error_msg) {
-                ToastUtils.showShort("关注失败！");
-            }
-        });
+        collect(RetrofitManager.getInstance().getHttpApiService().getCollectAddUser(userId), true);
     }
 
-    /**
-     * 取消关注用户
-     */
     @Override
     public void cancelUserCollect(String userId) {
-        Call<HttpResponse> call = RetrofitManager.getInstance().getHttpApiService().getCollectDeleteUser(userId);
+        collect(RetrofitManager.getInstance().getHttpApiService().getCollectDeleteUser(userId), false);
+    }
+
+    private void collect(Call<HttpResponse> call, final boolean add) {
         HttpHelper.requestHttp(call, Object.class, new OnResonseListener<Object>() {
             @Override
             public void onSuccess(Object result) {
-                if (isViewAttached()) {
+                if (!isViewAttached()) return;
+                if (add) {
+                    getView().addUserCollectSuccess();
+                } else {
                     getView().cancelUserCollectSuccess();
                 }
             }
 
             @Override
             public void onFail(String error_msg) {
-                ToastUtils.showShort("取消关注失败！");
+                ToastUtils.showShort(add ? "关注失败！" : "取消关注失败！");
             }
         });
     }

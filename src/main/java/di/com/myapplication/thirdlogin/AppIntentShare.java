@@ -2,12 +2,10 @@ package di.com.myapplication.thirdlogin;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.annotation.StringRes;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
@@ -20,82 +18,71 @@ import di.com.myapplication.util.ToastUtils;
 import java.io.File;
 
 /**
- * 描述:没有 SDK 的分享(QQ、微博):用系统的 ACTION_SEND 直接发给对应的 App。
- * 图片通过 FileProvider(authority = 包名 + ".fileprovider")交给对方。
+ * 描述:没有 SDK 的分享(QQ、微博):系统 ACTION_SEND 直接发给对应的 App,
+ * 图片经 FileProvider(包名 + ".fileprovider")交出。
  */
 abstract class AppIntentShare implements IThirdShare {
     private static final String TAG = "AppIntentShare";
-    static final String FILE_PROVIDER_SUFFIX = ".fileprovider";
 
     private final String mTargetPackage;
-    @StringRes
     private final int mAppNameRes;
 
-    AppIntentShare(String targetPackage, @StringRes int appNameRes) {
+    AppIntentShare(String targetPackage, int appNameRes) {
         mTargetPackage = targetPackage;
         mAppNameRes = appNameRes;
     }
 
-    /**
-     * 分享链接:标题、描述和链接作为文字发出(wxShareType、imageUrl 不使用)
-     */
+    /** 标题、描述和链接作为文字发出 */
     @Override
     public void doShare(Activity activity, int wxShareType, String webpageUrl, String title,
             String description, String imageUrl) {
-        if (!checkInstalled(activity)) {
-            return;
+        if (!isInstalled(activity)) return;
+        StringBuilder text = new StringBuilder();
+        for (String part : new String[]{title, description, webpageUrl}) {
+            if (!TextUtils.isEmpty(part)) {
+                text.append(text.length() > 0 ? "\n" : "").append(part);
+            }
         }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("text/plain");
+        Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text.toString());
         if (!TextUtils.isEmpty(title)) {
             intent.putExtra(Intent.EXTRA_SUBJECT, title);
         }
-        intent.putExtra(Intent.EXTRA_TEXT, buildText(title, description, webpageUrl));
         send(activity, intent);
     }
 
-    /**
-     * 分享图片:有 bitmap 时先存成 JPEG({@link Constants#SHARE_IMAGE_URL})再发,
-     * 否则发 imagUrl 指向的本地图片文件
-     */
+    /** 有 bitmap 时先存成 JPEG(Constants.SHARE_IMAGE_URL)再发,否则发本地图片文件 imagUrl */
     @Override
     public void doOnlyShareImage(Activity activity, int wxShareType, Bitmap bitmap, String imagUrl) {
-        if (!checkInstalled(activity)) {
-            return;
-        }
-        String path = imagUrl;
-        boolean ready;
-        if (bitmap != null) {
-            path = Constants.SHARE_IMAGE_URL;
-            ready = ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
-        } else {
-            ready = !TextUtils.isEmpty(path) && new File(path).isFile();
-        }
+        if (!isInstalled(activity)) return;
+        String path = bitmap != null ? Constants.SHARE_IMAGE_URL : imagUrl;
+        boolean ready = bitmap != null ? ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG)
+                : !TextUtils.isEmpty(path) && new File(path).isFile();
         if (!ready) {
             LogUtil.e(TAG, "doOnlyShareImage: no image file at " + path);
             ToastUtils.showShort(R.string.share_image_fail);
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_SEND);
-        intent.setType("image/jpeg");
-        intent.putExtra(Intent.EXTRA_STREAM, getShareUri(activity, new File(path)));
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        send(activity, intent);
-    }
-
-    /**
-     * 目标 App 没装时提示"xx未安装"
-     */
-    private boolean checkInstalled(Activity activity) {
-        if (isAppInstalled(activity, mTargetPackage)) {
-            return true;
+        Uri uri;
+        try {
+            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", new File(path));
+        } catch (RuntimeException e) {
+            // outside the provider's roots (or no provider): hand over the path
+            LogUtil.e(TAG, "getShareUri: " + e.getMessage());
+            uri = Uri.fromFile(new File(path));
         }
-        toastNotInstalled(activity);
-        return false;
+        send(activity, new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, uri)
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION));
     }
 
-    private void toastNotInstalled(Context context) {
-        ToastUtils.showShort(R.string.app_not_installed, context.getString(mAppNameRes));
+    /** 目标 App 没装时提示"xx未安装" */
+    private boolean isInstalled(Activity activity) {
+        try {
+            activity.getPackageManager().getPackageInfo(mTargetPackage, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            toastNotInstalled(activity);
+            return false;
+        }
     }
 
     private void send(Activity activity, Intent intent) {
@@ -109,36 +96,7 @@ abstract class AppIntentShare implements IThirdShare {
         }
     }
 
-    static boolean isAppInstalled(Context context, String packageName) {
-        try {
-            context.getPackageManager().getPackageInfo(packageName, 0);
-            return true;
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
-
-    private static Uri getShareUri(Context context, File file) {
-        try {
-            return FileProvider.getUriForFile(context,
-                    context.getPackageName() + FILE_PROVIDER_SUFFIX, file);
-        } catch (RuntimeException e) {
-            // the file lies outside the provider's roots (or no provider): hand over the path
-            LogUtil.e(TAG, "getShareUri: " + e.getMessage());
-            return Uri.fromFile(file);
-        }
-    }
-
-    private static String buildText(String title, String description, String webpageUrl) {
-        StringBuilder text = new StringBuilder();
-        for (String part : new String[]{title, description, webpageUrl}) {
-            if (!TextUtils.isEmpty(part)) {
-                if (text.length() > 0) {
-                    text.append('\n');
-                }
-                text.append(part);
-            }
-        }
-        return text.toString();
+    private void toastNotInstalled(Activity activity) {
+        ToastUtils.showShort(R.string.app_not_installed, activity.getString(mAppNameRes));
     }
 }

@@ -1,12 +1,9 @@
 package di.com.myapplication.thirdlogin;
 
-/**
- * 描述:第三方授权登录的回调,顺序为 onLoading → onTokenInfo → onResult(OK)
- */
+/** 描述:第三方授权登录的回调,顺序为 onLoading → onTokenInfo → onResult(OK) */
 public interface ThirdLoginListener {
 
     enum ThirdLoginCode {
-        /** 授权成功 */
         OK,
         /** 客户端未安装 */
         NOT_INSTALL,
@@ -16,24 +13,17 @@ public interface ThirdLoginListener {
         DENIED,
         /** 不支持的登录类型 */
         PARAM_ERROR,
-        /** 请求失败(网络、服务端错误) */
+        /** 网络或服务端错误 */
         FAIL
     }
 
     /**
-     * 授权结束
-     *
      * @param user 只在 OK 时不为 null
      */
     void onResult(ThirdLoginCode code, ThirdUserInfo user);
 
-    /**
-     * 用户已同意授权,开始用 code 换取 token 和用户信息
-     */
+    /** 用户已同意授权,开始换取 token 和用户信息 */
     void onLoading();
 
-    /**
-     * 拿到 token 和用户信息
-     */
     void onTokenInfo(AccessTokenInfo info);
 }

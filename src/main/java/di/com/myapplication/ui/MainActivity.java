@@ -4,10 +4,7 @@ import di.com.myapplication.R;
 import di.com.myapplication.base.BaseActivity;
 import di.com.myapplication.manager.AccountManager;
 
-/**
- * The launcher: hosts MainFragment (the five tabs) with the signed-in user's last menstrual
- * period. An intent may also carry the "type"/"id" pair MainFragment hands on to the home tab.
- */
+/** The launcher: MainFragment (five tabs) with the user's last period and the intent's type/id. */
 public class MainActivity extends BaseActivity {
 
     @Override
@@ -18,7 +15,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         super.initView();
-        // A restored activity already holds the fragment and its tabs.
+        // a restored activity already holds it
         if (findFragment(MainFragment.class) == null) {
             loadRootFragment(R.id.main_fl_container, MainFragment.newInstance(
                     AccountManager.getInstance().getLastMenstrualPeriod(),

@@ -8,10 +8,7 @@ public final class CalculateUtil {
     private CalculateUtil() {
     }
 
-    /**
-     * The value rounded half-up to {@code scale} decimals, always with that many decimals, e.g.
-     * keep2Num(3.456, 2) = "3.46", keep2Num(3, 2) = "3.00".
-     */
+    /** Rounded half-up to scale decimals, e.g. (3.456, 2) = "3.46", (3, 2) = "3.00". */
     public static String keep2Num(double value, int scale) {
         if (Double.isNaN(value) || Double.isInfinite(value)) {
             return String.valueOf(value);

@@ -15,9 +15,7 @@ public final class ClipboardUtils {
         return (ClipboardManager) App.getInstance().getSystemService(Context.CLIPBOARD_SERVICE);
     }
 
-    /**
-     * Puts the text on the clipboard as plain text ("" clears what was copied before).
-     */
+    /** Plain text; "" clears the clipboard. */
     public static void copyText(CharSequence text) {
         ClipboardManager manager = clipboard();
         if (manager != null) {
@@ -25,9 +23,7 @@ public final class ClipboardUtils {
         }
     }
 
-    /**
-     * The clipboard's text, "" when it holds nothing.
-     */
+    /** "" when the clipboard holds nothing. */
     public static CharSequence getText() {
         ClipboardManager manager = clipboard();
         if (manager == null) {

@@ -12,9 +12,7 @@ public final class GsonHelper {
     private GsonHelper() {
     }
 
-    /**
-     * Parses the JSON text into cls; null for empty or malformed text.
-     */
+    /** null for empty or malformed text. */
     public static <T> T json2Bean(String json, Class<T> cls) {
         if (TextUtils.isEmpty(json)) {
             return null;

@@ -20,9 +20,8 @@ public final class ImageUtils {
     }
 
     /**
-     * Draws the view into a new bitmap of width x height. A view that has not been laid out yet
-     * (width or height 0) is measured and laid out at its wanted size first. Null when the view
-     * still has no area.
+     * The view drawn into a width x height bitmap; with a 0 size the view is first laid out at its
+     * wanted size. Null when it has no area.
      */
     public static Bitmap createBitmap3(View view, int width, int height) {
         if (view == null) {
@@ -45,10 +44,7 @@ public final class ImageUtils {
         return bitmap;
     }
 
-    /**
-     * Writes the bitmap to the file (folders created as needed) in the given format at full
-     * quality. False when there is nothing to write or the file cannot be written.
-     */
+    /** Writes the bitmap at full quality (folders created); false when nothing was written. */
     public static boolean save(Bitmap bitmap, String filePath, Bitmap.CompressFormat format) {
         if (bitmap == null || bitmap.isRecycled() || filePath == null || filePath.isEmpty()) {
             return false;
@@ -58,28 +54,15 @@ public final class ImageUtils {
         if (parent != null && !parent.exists() && !parent.mkdirs()) {
             return false;
         }
-        OutputStream os = null;
-        try {
-            os = new FileOutputStream(file);
+        try (OutputStream os = new FileOutputStream(file)) {
             return bitmap.compress(format, 100, os);
         } catch (IOException e) {
             e.printStackTrace();
             return false;
-        } finally {
-            if (os != null) {
-                try {
-                    os.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
-    /**
-     * The drawable as a bitmap: its own bitmap for bitmap drawables (Glide's included), otherwise
-     * the drawable drawn at its intrinsic size (1x1 when it has none). Null for null.
-     */
+    /** The drawable's own bitmap, else the drawable drawn at its intrinsic size (at least 1x1). */
     public static Bitmap getBitmap(Drawable drawable) {
         if (drawable == null) {
             return null;
@@ -94,7 +77,7 @@ public final class ImageUtils {
         int height = Math.max(drawable.getIntrinsicHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        // The drawable may be on screen as well: draw it at the bitmap's size, then restore.
+        // it may be on screen as well: restore its bounds
         Rect oldBounds = new Rect(drawable.getBounds());
         drawable.setBounds(0, 0, width, height);
         drawable.draw(canvas);

@@ -8,10 +8,7 @@ public final class NumberUtil {
     private NumberUtil() {
     }
 
-    /**
-     * The amount with two decimals, rounded half-up from its shortest decimal form, e.g.
-     * 12.5f → "12.50", 0.125f → "0.13".
-     */
+    /** Two decimals, half-up from the shortest decimal form: 12.5f → "12.50", 0.125f → "0.13". */
     public static String leep2DecimalPlaces(float value) {
         if (Float.isNaN(value) || Float.isInfinite(value)) {
             return String.valueOf(value);

@@ -20,8 +20,8 @@ public final class QRCodeUtil {
     }
 
     /**
-     * A black-on-white QR code of the content, size x size pixels (UTF-8, error correction M,
-     * 1-module quiet zone). Null for empty content, a size below 1 or content too long to encode.
+     * A black-on-white size x size QR code (UTF-8, level M, 1-module margin); null when it cannot
+     * be made.
      */
     public static Bitmap createQRCodeBitmap(String content, int size) {
         if (TextUtils.isEmpty(content) || size <= 0) {

@@ -17,10 +17,7 @@ public final class RegexUtils {
     private RegexUtils() {
     }
 
-    /**
-     * The text with every occurrence of the keyword (taken literally) in the app's theme colour,
-     * e.g. ("当前拥有0个0元资格", "0") colours both zeros. An empty keyword colours nothing.
-     */
+    /** Every occurrence of the keyword (literal) in the theme colour. */
     public static SpannableStringBuilder setKeyWordColor(String text, String keyword) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text == null ? "" : text);
         if (TextUtils.isEmpty(text) || TextUtils.isEmpty(keyword)) {

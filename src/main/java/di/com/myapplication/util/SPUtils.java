@@ -5,12 +5,8 @@ import android.content.SharedPreferences;
 
 import di.com.myapplication.app.App;
 
-/**
- * Key/value storage in the SharedPreferences file "app_sp" of the application.
- */
+/** Key/value storage in the application's SharedPreferences "app_sp" ("" / false when absent). */
 public final class SPUtils {
-
-    private static final String SP_NAME = "app_sp";
 
     private static final SPUtils INSTANCE = new SPUtils();
 
@@ -21,27 +17,15 @@ public final class SPUtils {
         return INSTANCE;
     }
 
-    /**
-     * Looked up on each use, so it always belongs to the current application object.
-     */
+    /** Looked up on each use: always the current application's. */
     private SharedPreferences sp() {
-        App app = App.getInstance();
-        if (app == null) {
-            throw new IllegalStateException("SPUtils needs the application (App) to be created");
-        }
-        return app.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);
+        return App.getInstance().getSharedPreferences("app_sp", Context.MODE_PRIVATE);
     }
 
-    /**
-     * The stored flag, false when absent.
-     */
     public boolean getBoolean(String key) {
         return sp().getBoolean(key, false);
     }
 
-    /**
-     * The stored text, "" when absent.
-     */
     public String getString(String key) {
         return sp().getString(key, "");
     }

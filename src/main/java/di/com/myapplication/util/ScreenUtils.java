@@ -10,9 +10,8 @@ public final class ScreenUtils {
     }
 
     /**
-     * Makes room for the status bar above a title bar drawn under it: the view's top padding grows
-     * by the status-bar height (and a fixed height by the same amount, so the content keeps its
-     * space).
+     * Room for the status bar above a title bar drawn under it: top padding (and a fixed height)
+     * grow by the status-bar height.
      */
     public static void setStatusPaddingHeight(View view) {
         if (view == null) {

@@ -11,9 +11,6 @@ import java.util.Locale;
 
 public final class TimeUtils {
 
-    /**
-     * Date texts getCalendar understands, tried in this order.
-     */
     private static final String[] PATTERNS = {
             "yyyy-MM-dd HH:mm:ss",
             "yyyy-MM-dd HH:mm",
@@ -23,17 +20,13 @@ public final class TimeUtils {
     private TimeUtils() {
     }
 
-    /**
-     * The current time in the given format.
-     */
     public static String getNowString(DateFormat format) {
         return format.format(new Date());
     }
 
     /**
-     * The calendar (default time zone) of a date text "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm" or
-     * "yyyy-MM-dd" (month and day may be unpadded), or of milliseconds since 1970 given as digits.
-     * Null when the text is none of these.
+     * The calendar of "yyyy-MM-dd[ HH:mm[:ss]]" (unpadded allowed) or of epoch milliseconds as
+     * digits; null for anything else.
      */
     public static Calendar getCalendar(String time) {
         if (TextUtils.isEmpty(time)) {

@@ -23,33 +23,25 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The store's broadcast ticker: shows one message at a time and, with more than one, scrolls the
- * next one up from below every few seconds, round and round until {@link #destory()}.
+ * The store's broadcast ticker: one message at a time; with more than one, the next scrolls up
+ * every 3 s until {@link #destory()}. Ticking pauses while detached from the window.
  */
 public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFactory {
     private static final long INTERVAL_MS = 3000;
-    private static final long ANIM_MS = 400;
 
     private final List<String> mMessages = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private int mIndex = 0;
-    private boolean mRunning = false;
+    private int mIndex;
+    private boolean mRunning;
 
     private final Runnable mTicker = new Runnable() {
         @Override
         public void run() {
-            if (!mRunning || mMessages.size() < 2) {
-                return;
-            }
             mIndex = (mIndex + 1) % mMessages.size();
             setText(mMessages.get(mIndex));
             mHandler.postDelayed(this, INTERVAL_MS);
         }
     };
-
-    public AutoTextView(Context context) {
-        this(context, null);
-    }
 
     public AutoTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -62,7 +54,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
         TranslateAnimation animation = new TranslateAnimation(
                 Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
                 Animation.RELATIVE_TO_SELF, fromY, Animation.RELATIVE_TO_SELF, toY);
-        animation.setDuration(ANIM_MS);
+        animation.setDuration(400);
         return animation;
     }
 
@@ -79,9 +71,7 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
         return textView;
     }
 
-    /**
-     * Replaces the messages and starts from the first one. Messages without text are skipped.
-     */
+    /** Replaces the messages (those without text skipped) and starts from the first. */
     public void setData(List<MessageBean.DataBean> list) {
         destory();
         mMessages.clear();
@@ -93,29 +83,19 @@ public class AutoTextView extends TextSwitcher implements ViewSwitcher.ViewFacto
                 }
             }
         }
-        if (mMessages.isEmpty()) {
-            setCurrentText("");
-            return;
-        }
-        setCurrentText(mMessages.get(0));
+        setCurrentText(mMessages.isEmpty() ? "" : mMessages.get(0));
         if (mMessages.size() > 1) {
             mRunning = true;
             mHandler.postDelayed(mTicker, INTERVAL_MS);
         }
     }
 
-    /**
-     * Stops the ticker; the current message stays shown.
-     */
+    /** Stops the ticker; the current message stays. */
     public void destory() {
         mRunning = false;
         mHandler.removeCallbacks(mTicker);
     }
 
-    /**
-     * A list header leaves the window when scrolled away; ticking pauses meanwhile and goes on
-     * when it comes back, unless {@link #destory()} was called.
-     */
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

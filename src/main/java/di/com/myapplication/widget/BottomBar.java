@@ -2,25 +2,20 @@ package di.com.myapplication.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen's row of tabs. The first tab added is selected. A tap on another tab selects it
- * and reports onTabSelected(position, previous) then onTabUnselected(previous); a tap on the
- * selected tab reports onTabReselected(position).
+ * The main screen's tabs; the first added is selected. A tap on another tab reports
+ * onTabSelected(position, previous) then onTabUnselected(previous); on the selected one
+ * onTabReselected(position).
  */
 public class BottomBar extends LinearLayout {
     private final List<BottomBarTab> mTabs = new ArrayList<>();
     private OnTabSelectedListener mListener;
-    private int mCurrentPosition = 0;
-
-    public BottomBar(Context context) {
-        this(context, null);
-    }
+    private int mCurrentPosition;
 
     public BottomBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,17 +23,11 @@ public class BottomBar extends LinearLayout {
     }
 
     public BottomBar addItem(final BottomBarTab tab) {
-        tab.setTabPosition(mTabs.size());
-        tab.setOnClickListener(new OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                select(tab.getTabPosition());
-            }
-        });
-        LayoutParams params = new LayoutParams(0, LayoutParams.MATCH_PARENT, 1);
-        addView(tab, params);
+        final int position = mTabs.size();
+        tab.setOnClickListener(v -> select(position));
+        addView(tab, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         mTabs.add(tab);
-        tab.setSelected(tab.getTabPosition() == mCurrentPosition);
+        tab.setSelected(position == mCurrentPosition);
         return this;
     }
 
@@ -46,10 +35,7 @@ public class BottomBar extends LinearLayout {
         mListener = listener;
     }
 
-    /**
-     * Selects another tab as a tap on it would, listener calls included. The tab already selected
-     * is left as it is (no reselect report).
-     */
+    /** Selects another tab as a tap would; the selected one is left as it is. */
     public void setCurrentItem(int position) {
         if (position != mCurrentPosition) {
             select(position);

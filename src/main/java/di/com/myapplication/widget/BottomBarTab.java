@@ -1,7 +1,6 @@
 package di.com.myapplication.widget;
 
 import android.content.Context;
-import android.support.annotation.DrawableRes;
 import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -11,16 +10,12 @@ import android.widget.TextView;
 
 import di.com.myapplication.R;
 
-/**
- * One tab of the BottomBar: an icon above its title. A selected tab shows both in the theme colour,
- * the others in grey.
- */
+/** A BottomBar tab: an icon above its title, both in the theme colour when selected, else grey. */
 public class BottomBarTab extends LinearLayout {
-    private ImageView mIcon;
-    private TextView mTvTitle;
-    private int mTabPosition = -1;
+    private final ImageView mIcon;
+    private final TextView mTvTitle;
 
-    public BottomBarTab(Context context, @DrawableRes int icon, CharSequence title) {
+    public BottomBarTab(Context context, int icon, CharSequence title) {
         super(context);
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
@@ -28,39 +23,24 @@ public class BottomBarTab extends LinearLayout {
         if (context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true)) {
             setBackgroundResource(outValue.resourceId);
         }
-
-        int iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 24, getResources().getDisplayMetrics());
+        float dp = getResources().getDisplayMetrics().density;
         mIcon = new ImageView(context);
         mIcon.setImageResource(icon);
-        addView(mIcon, new LayoutParams(iconSize, iconSize));
-
+        addView(mIcon, new LayoutParams((int) (24 * dp), (int) (24 * dp)));
         mTvTitle = new TextView(context);
         mTvTitle.setText(title);
         mTvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
         LayoutParams titleParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        titleParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
+        titleParams.topMargin = (int) (2 * dp);
         addView(mTvTitle, titleParams);
-
-        applyColor(false);
+        setSelected(false);
     }
 
     @Override
     public void setSelected(boolean selected) {
         super.setSelected(selected);
-        applyColor(selected);
-    }
-
-    private void applyColor(boolean selected) {
         int color = ContextCompat.getColor(getContext(), selected ? R.color.app_theme_color : R.color.wgt_tab_unselect);
         mIcon.setColorFilter(color);
         mTvTitle.setTextColor(color);
-    }
-
-    public void setTabPosition(int position) {
-        mTabPosition = position;
-    }
-
-    public int getTabPosition() {
-        return mTabPosition;
     }
 }

@@ -4,16 +4,9 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.webkit.WebView;
 
-/**
- * A WebView that tells its listener about every scroll, and whether the scroll reached the end or
- * the top of the page.
- */
+/** A WebView that tells its listener about every scroll: the end of the page, its top, or between. */
 public class ScrollWebView extends WebView {
     private OnScrollChangeListener mOnScrollChangeListener;
-
-    public ScrollWebView(Context context) {
-        super(context);
-    }
 
     public ScrollWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -29,10 +22,8 @@ public class ScrollWebView extends WebView {
         if (mOnScrollChangeListener == null) {
             return;
         }
-        // The page's height in view pixels against the bottom edge of what is shown.
         float contentHeight = getContentHeight() * getScale();
-        float visibleBottom = getHeight() + getScrollY();
-        if (contentHeight > 0 && contentHeight - visibleBottom < 1) {
+        if (contentHeight > 0 && contentHeight - (getHeight() + getScrollY()) < 1) {
             mOnScrollChangeListener.onPageEnd(l, t, oldl, oldt);
         } else if (getScrollY() == 0) {
             mOnScrollChangeListener.onPageTop(l, t, oldl, oldt);

@@ -8,15 +8,8 @@ import android.util.AttributeSet;
 
 import di.com.myapplication.R;
 
-/**
- * The settings screen's on/off switch: tapping flips it; isChecked, setChecked and
- * setOnCheckedChangeListener work as on any compound button. On it shows the theme colour.
- */
+/** The settings screen's on/off switch, in the theme colour when on. */
 public class SwitchButton extends SwitchCompat {
-
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
 
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);

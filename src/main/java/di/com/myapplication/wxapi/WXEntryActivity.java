@@ -35,15 +35,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     }
 
     private void handleWXIntent(Intent intent) {
-        // a login waiting for its answer parses it with its own client, otherwise the share client
         if (!ThirdLoginManager.getInstance().handleIntent(intent, this)) {
             WeChatShare.handleIntent(intent, this, this);
         }
     }
 
-    /**
-     * 微信发来的请求(本应用不处理)
-     */
     @Override
     public void onReq(BaseReq baseReq) {
         LogUtil.e(TAG, "onReq: type " + baseReq.getType() + " not handled");

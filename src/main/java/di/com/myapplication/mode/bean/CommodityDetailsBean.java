@@ -1,8 +1,6 @@
 package di.com.myapplication.mode.bean;
 
-/**
- * 商品详情 (data of tbk/itemInfoAndBindPid).
- */
+/** 商品详情 (data of tbk/itemInfoAndBindPid). */
 public class CommodityDetailsBean {
     private double commissionFee;
     private String zkFinalPrice;
@@ -13,35 +11,12 @@ public class CommodityDetailsBean {
     private String couponLink;
     private String numIid;
 
-    public double getCommissionFee() {
-        return commissionFee;
-    }
-
-    public String getZkFinalPrice() {
-        return zkFinalPrice;
-    }
-
-    public String getCouponInfo() {
-        return couponInfo;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getPictUrl() {
-        return pictUrl;
-    }
-
-    public int getItemType() {
-        return itemType;
-    }
-
-    public String getCouponLink() {
-        return couponLink;
-    }
-
-    public String getNumIid() {
-        return numIid;
-    }
+    public double getCommissionFee() { return commissionFee; }
+    public String getZkFinalPrice() { return zkFinalPrice; }
+    public String getCouponInfo() { return couponInfo; }
+    public String getTitle() { return title; }
+    public String getPictUrl() { return pictUrl; }
+    public int getItemType() { return itemType; }
+    public String getCouponLink() { return couponLink; }
+    public String getNumIid() { return numIid; }
 }

@@ -1,22 +1,5 @@
 package di.com.myapplication.mode.bean;
 
-/**
- * 优惠券 (data of tbkRebateOrder/getCoupon).
- */
+/** 优惠券 (data of tbkRebateOrder/getCoupon; the home tab reads none of its fields). */
 public class CouponInfo {
-    private int id;
-    private String title;
-    private double amount;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public double getAmount() {
-        return amount;
-    }
 }

@@ -2,19 +2,12 @@ package di.com.myapplication.mode.bean;
 
 import java.util.List;
 
-/**
- * 知识文章分页 (data of home/articlePage).
- */
+/** 知识文章分页 (data of home/articlePage). */
 public class KnowledgeBean {
     private List<ListBean> list;
 
-    public List<ListBean> getList() {
-        return list;
-    }
+    public List<ListBean> getList() { return list; }
 
-    /**
-     * One article.
-     */
     public static class ListBean {
         private int id;
         private String title;
@@ -22,24 +15,10 @@ public class KnowledgeBean {
         private int view;
         private String defaultImg;
 
-        public int getId() {
-            return id;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public int getView() {
-            return view;
-        }
-
-        public String getDefaultImg() {
-            return defaultImg;
-        }
+        public int getId() { return id; }
+        public String getTitle() { return title; }
+        public String getType() { return type; }
+        public int getView() { return view; }
+        public String getDefaultImg() { return defaultImg; }
     }
 }

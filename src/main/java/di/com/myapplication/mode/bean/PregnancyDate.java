@@ -2,9 +2,7 @@ package di.com.myapplication.mode.bean;
 
 import java.io.Serializable;
 
-/**
- * 孕期中的一天 (computed locally from the last menstrual period).
- */
+/** 孕期中的一天 (computed locally from the last menstrual period). */
 public class PregnancyDate implements Serializable {
     private static final long serialVersionUID = 1L;
 
@@ -13,35 +11,12 @@ public class PregnancyDate implements Serializable {
     private String month;
     private String day;
 
-    public String getLastmenstruationtime() {
-        return lastmenstruationtime;
-    }
-
-    public void setLastmenstruationtime(String lastmenstruationtime) {
-        this.lastmenstruationtime = lastmenstruationtime;
-    }
-
-    public String getYear() {
-        return year;
-    }
-
-    public void setYear(String year) {
-        this.year = year;
-    }
-
-    public String getMonth() {
-        return month;
-    }
-
-    public void setMonth(String month) {
-        this.month = month;
-    }
-
-    public String getDay() {
-        return day;
-    }
-
-    public void setDay(String day) {
-        this.day = day;
-    }
+    public String getLastmenstruationtime() { return lastmenstruationtime; }
+    public void setLastmenstruationtime(String lastmenstruationtime) { this.lastmenstruationtime = lastmenstruationtime; }
+    public String getYear() { return year; }
+    public void setYear(String year) { this.year = year; }
+    public String getMonth() { return month; }
+    public void setMonth(String month) { this.month = month; }
+    public String getDay() { return day; }
+    public void setDay(String day) { this.day = day; }
 }

@@ -2,13 +2,10 @@ package di.com.myapplication.mode.bean;
 
 import java.io.Serializable;
 
-/**
- * 社区视频.
- */
+/** 社区视频. */
 public class VideoDetailBean implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    private int id;
     private String userId;
     private String userNickname;
     private String userImage;
@@ -16,35 +13,11 @@ public class VideoDetailBean implements Serializable {
     private String videoUrl;
     private boolean collectUser;
 
-    public int getId() {
-        return id;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getUserNickname() {
-        return userNickname;
-    }
-
-    public String getUserImage() {
-        return userImage;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
-    public boolean isCollectUser() {
-        return collectUser;
-    }
-
-    public void setCollectUser(boolean collectUser) {
-        this.collectUser = collectUser;
-    }
+    public String getUserId() { return userId; }
+    public String getUserNickname() { return userNickname; }
+    public String getUserImage() { return userImage; }
+    public String getTitle() { return title; }
+    public String getVideoUrl() { return videoUrl; }
+    public boolean isCollectUser() { return collectUser; }
+    public void setCollectUser(boolean collectUser) { this.collectUser = collectUser; }
 }

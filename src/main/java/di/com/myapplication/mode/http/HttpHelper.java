@@ -1,8 +1,5 @@
 package di.com.myapplication.mode.http;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
@@ -16,12 +13,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/**
- * Runs the API calls asynchronously and reports to an {@link OnResonseListener} on the main
- * thread (presenters touch views from there).
- */
+/** Runs API calls of RetrofitManager asynchronously; the listener is told on the main thread. */
 public final class HttpHelper {
-
     private static final String TAG = "HttpHelper";
     private static final Gson GSON = new Gson();
 
@@ -29,10 +22,8 @@ public final class HttpHelper {
     }
 
     /**
-     * Sends an enveloped request. Code "0" or "200": the "data" payload is converted into cls and
-     * handed to onSuccess. Any other code: onFail(that code), so a caller can tell the server's
-     * answers apart (e.g. "1" = the item can be bought once only). HTTP errors give
-     * onFail(HTTP status), transport errors onFail(their message).
+     * Code "0"/"200": onSuccess(data converted into cls, null when absent). Otherwise onFail with
+     * the server's code (else msg), the HTTP status, or the failure text.
      */
     public static <T> void requestHttp(Call<HttpResponse> call, final Class<T> cls, final OnResonseListener<T> listener) {
         call.enqueue(new Callback<HttpResponse>() {
@@ -40,98 +31,73 @@ public final class HttpHelper {
             public void onResponse(Call<HttpResponse> call, Response<HttpResponse> response) {
                 HttpResponse body = response.body();
                 if (!response.isSuccessful() || body == null) {
-                    fail(listener, String.valueOf(response.code()));
+                    listener.onFail(String.valueOf(response.code()));
                     return;
                 }
                 String code = body.getCode();
-                if ("0".equals(code) || "200".equals(code)) {
-                    T data;
-                    try {
-                        data = parse(body.getData(), cls);
-                    } catch (JsonParseException e) {
-                        LogUtil.e(TAG, "bad data for " + cls.getSimpleName() + ": " + e.getMessage());
-                        fail(listener, "data error: " + e.getMessage());
-                        return;
-                    }
-                    succeed(listener, data);
-                } else {
-                    fail(listener, code != null ? code : (body.getMsg() != null ? body.getMsg() : ""));
+                if (!"0".equals(code) && !"200".equals(code)) {
+                    listener.onFail(code != null ? code : body.getMsg() != null ? body.getMsg() : "");
+                    return;
                 }
+                JsonElement data = body.getData();
+                T result;
+                try {
+                    result = data == null || data.isJsonNull() ? null : GSON.fromJson(data, cls);
+                } catch (JsonParseException e) {
+                    LogUtil.e(TAG, "bad data for " + cls.getSimpleName() + ": " + e.getMessage());
+                    listener.onFail("data error: " + e.getMessage());
+                    return;
+                }
+                listener.onSuccess(result);
             }
 
             @Override
             public void onFailure(Call<HttpResponse> call, Throwable t) {
-                LogUtil.e(TAG, "request failed: " + t);
-                fail(listener, t.getMessage() != null ? t.getMessage() : t.toString());
+                fail(listener, t);
             }
         });
     }
 
     /**
-     * Sends a request whose caller reads the raw body itself (it checks "code" on its own).
-     * A 2xx answer with a body: onSuccess(body); an HTTP error: onFail(HTTP status); a transport
-     * error: onFail(its message).
+     * For callers that read the raw body: a 2xx answer with a body goes to onSuccess, else
+     * onFail(HTTP status or failure text).
      */
     public static void requestDefaultHttp(Call<ResponseBody> call, final OnResonseListener<ResponseBody> listener) {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                ResponseBody body = response.body();
-                if (response.isSuccessful() && body != null) {
-                    succeed(listener, body);
+                if (response.isSuccessful() && response.body() != null) {
+                    listener.onSuccess(response.body());
                 } else {
-                    fail(listener, String.valueOf(response.code()));
+                    listener.onFail(String.valueOf(response.code()));
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                LogUtil.e(TAG, "request failed: " + t);
-                fail(listener, t.getMessage() != null ? t.getMessage() : t.toString());
+                fail(listener, t);
             }
         });
     }
 
-    private static <T> T parse(JsonElement data, Class<T> cls) {
-        if (data == null || data.isJsonNull()) {
-            return null;
-        }
-        return GSON.fromJson(data, cls);
+    private static void fail(OnResonseListener<?> listener, Throwable t) {
+        LogUtil.e(TAG, "request failed: " + t);
+        listener.onFail(t.getMessage() != null ? t.getMessage() : t.toString());
     }
 
-    private static <T> void succeed(final OnResonseListener<T> listener, final T result) {
-        if (listener == null) {
-            return;
-        }
-        onMainThread(new Runnable() {
-            @Override
-            public void run() {
-                listener.onSuccess(result);
-            }
-        });
-    }
+    /** A listener whose failures are only logged (tag, "what onFail: message"). */
+    public abstract static class LogFail<T> implements OnResonseListener<T> {
+        private final String mTag;
+        private final String mWhat;
 
-    private static void fail(final OnResonseListener<?> listener, final String message) {
-        if (listener == null) {
-            return;
+        public LogFail(String tag, String what) {
+            mTag = tag;
+            mWhat = what;
         }
-        onMainThread(new Runnable() {
-            @Override
-            public void run() {
-                listener.onFail(message);
-            }
-        });
-    }
 
-    /**
-     * Retrofit already calls back on the main thread (RetrofitManager sets a main-thread callback
-     * executor); this keeps it so for calls made any other way.
-     */
-    private static void onMainThread(Runnable runnable) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            runnable.run();
-        } else {
-            new Handler(Looper.getMainLooper()).post(runnable);
+        @Override
+        public void onFail(String error_msg) {
+            LogUtil.e(mTag, mWhat + " onFail: " + error_msg);
         }
     }
 }

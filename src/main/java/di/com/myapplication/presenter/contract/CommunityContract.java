@@ -5,15 +5,10 @@ import di.com.myapplication.mode.bean.VideoDetailBean;
 
 import java.util.List;
 
-/**
- * 描述:社区视频列表的契约
- */
+/** 描述:社区视频列表的契约 */
 public interface CommunityContract {
 
     interface View extends BaseView {
-        /**
-         * @param list one page; null or empty means there are no more pages
-         */
         void showVideoList(List<VideoDetailBean> list);
     }
 

@@ -17,38 +17,25 @@ import di.com.myapplication.mode.bean.PrenatalRemindData;
 
 import java.util.List;
 
-/**
- * 描述:摇篮(首页)的契约
- */
+/** 描述:摇篮(首页)的契约 */
 public interface CradleContract {
 
     interface View extends BaseView {
-        /**
-         * @param list one page of posts; null or empty means there are no more pages
-         */
+        /** list: one page; null or empty ends paging */
         void showPostList(List<CommunityPostData.DataBean.ListBean> list);
 
         void showContent(List<Object> list);
 
         void showBanner(List<AdBanner.ListBean> list);
 
-        /**
-         * @param list one date per pregnancy day, index 0 being the day of the last period
-         */
         void showPregnancyDateList(List<PregnancyDate> list);
 
         void showBmChange(SparseArray<BbMmChange> sparseArray);
 
         void prenatalRemindData(List<PrenatalRemindData.DataBean> list);
 
-        /**
-         * @param position the adapter position handed to postUp
-         */
         void postUpResult(int position);
 
-        /**
-         * @param position the adapter position handed to postCancelUp
-         */
         void postCancelResult(int position);
 
         void showEssentialPregnancyData(List<EssentialPregnancyBean.DataBean> list);
@@ -71,16 +58,10 @@ public interface CradleContract {
 
         void getPostList(int page, String tab);
 
-        /**
-         * @param weekDay (weeks, days) of the pregnancy
-         */
         void getHomeData(Pair<Long, Long> weekDay);
 
         void getCoupon(int type);
 
-        /**
-         * @param password the shopping code found on the clipboard (Taobao code or JD link)
-         */
         void getRecommendCommodityInfo(String password);
 
         void getPregnancyDateList(String lastMenstruation);

@@ -5,15 +5,10 @@ import di.com.myapplication.mode.bean.KnowledgeBean;
 
 import java.util.List;
 
-/**
- * 描述:孕期知识列表的契约
- */
+/** 描述:孕期知识列表的契约 */
 public interface KnowledgeContract {
 
     interface View extends BaseView {
-        /**
-         * @param list one page; null or empty means there are no more pages
-         */
         void showKnowledgeList(List<KnowledgeBean.ListBean> list);
     }
 

@@ -8,9 +8,7 @@ import di.com.myapplication.mode.bean.ShareBean;
 
 import java.util.List;
 
-/**
- * 描述:购券资格的契约
- */
+/** 描述:购券资格的契约 */
 public interface PurchasingQualifictionContract {
 
     interface View extends BaseView {

@@ -3,9 +3,7 @@ package di.com.myapplication.presenter.contract;
 import di.com.myapplication.base.BaseView;
 import di.com.myapplication.mode.bean.QrCodeBean;
 
-/**
- * 描述:二维码分享页面的契约
- */
+/** 描述:二维码分享页面的契约 */
 public interface QrCodeContract {
 
     interface View extends BaseView {
@@ -13,9 +11,7 @@ public interface QrCodeContract {
     }
 
     interface Presenter {
-        /**
-         * @param type "doctorReg" 医生, "userReg" 用户
-         */
+        /** type: "doctorReg" 医生, "userReg" 用户 */
         void getQrCode(String type);
     }
 }

@@ -2,10 +2,7 @@ package di.com.myapplication.presenter.contract;
 
 import di.com.myapplication.base.BaseView;
 
-/**
- * 描述:设置页面的契约。showLoading/dismissLoading come from BaseView. The view must be an
- * Activity, because SettingPresenter casts it for the tracking events.
- */
+/** 描述:设置页面的契约; the view must be an Activity (SettingPresenter's tracking events) */
 public interface SettingContract {
 
     interface View extends BaseView {
@@ -23,9 +20,7 @@ public interface SettingContract {
 
         void getUnBindOpenid(String uid, String openId);
 
-        /**
-         * @param type 1-微信，4-QQ
-         */
+        /** type: 1-微信，4-QQ */
         void getThirdeLoginInfo(int type);
     }
 }

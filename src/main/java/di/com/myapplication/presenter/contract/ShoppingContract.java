@@ -4,9 +4,7 @@ import di.com.myapplication.base.BaseView;
 import di.com.myapplication.mode.bean.CommodityDetailsBean;
 import di.com.myapplication.mode.bean.ShoppingData;
 
-/**
- * 描述:0元购商城的契约
- */
+/** 描述:0元购商城的契约 */
 public interface ShoppingContract {
 
     interface View extends BaseView {

@@ -9,9 +9,7 @@ import di.com.myapplication.mode.bean.StoreCommodityBean;
 
 import java.util.List;
 
-/**
- * 描述:商店页面的契约
- */
+/** 描述:商店页面的契约 */
 public interface StoreContract {
 
     interface View extends BaseView {
@@ -21,9 +19,7 @@ public interface StoreContract {
 
         void showMessageList(List<MessageBean.DataBean> list);
 
-        /**
-         * StorePresenter passes the latitude first, then the longitude.
-         */
+        /** latitude first */
         void showLocation(double latitude, double longitude);
     }
 

@@ -6,9 +6,7 @@ import di.com.myapplication.mode.bean.TbkRebateOrder;
 
 import java.util.List;
 
-/**
- * 描述:钱包收益的契约
- */
+/** 描述:钱包收益的契约 */
 public interface WalletProfitContract {
 
     interface View extends BaseView {

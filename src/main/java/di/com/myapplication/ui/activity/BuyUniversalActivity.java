@@ -1,7 +1,5 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 全网购 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 全网购: plain page. */
 public class BuyUniversalActivity extends PlainPageActivity {
 }

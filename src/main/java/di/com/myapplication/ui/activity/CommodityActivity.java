@@ -1,8 +1,6 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 商品列表 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 商品列表: plain page. */
 public class CommodityActivity extends PlainPageActivity {
     public static final String ARG_INDEX = "index";
     public static final String ARG_TYPE = "type";

@@ -1,8 +1,6 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 商品详情 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 商品详情: plain page. */
 public class CommodityDetailsActivity extends PlainPageActivity {
     public static final String ARG_ITEM_ID = "itemId";
     public static final String ARG_COUPON_INFO = "couponInfo";

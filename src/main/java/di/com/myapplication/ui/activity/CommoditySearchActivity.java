@@ -1,7 +1,5 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 商品搜索 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 商品搜索: plain page. */
 public class CommoditySearchActivity extends PlainPageActivity {
 }

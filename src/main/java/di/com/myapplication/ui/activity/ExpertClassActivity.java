@@ -1,7 +1,5 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 专家课堂 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 专家课堂: plain page. */
 public class ExpertClassActivity extends PlainPageActivity {
 }

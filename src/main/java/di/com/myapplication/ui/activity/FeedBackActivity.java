@@ -1,7 +1,5 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 意见反馈 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 意见反馈: plain page. */
 public class FeedBackActivity extends PlainPageActivity {
 }

@@ -1,7 +1,5 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 搜索 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 搜索: plain page. */
 public class FullTextSearchActivity extends PlainPageActivity {
 }

@@ -1,7 +1,5 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 我的消息 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 我的消息: plain page. */
 public class MyMessageNotificationActivity extends PlainPageActivity {
 }

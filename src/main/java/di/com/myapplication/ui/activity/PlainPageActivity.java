@@ -12,57 +12,28 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * Shared plain form of the jump targets this part of the program does not hold (weight, prenatal
- * remind, music, wiki tags, ...): the screen shows the title and the values its caller handed it,
- * one "label：value" line each, in the shared layout screens_activity_plain_page.
- * <p>
- * The intent carries the title under {@link #EXTRA_TITLE}; each value sits under its own key
- * (the constants of the subclasses), and {@link #EXTRA_VALUE_KEYS}/{@link #EXTRA_VALUE_LABELS}
- * list those keys and their labels in display order.
+ * Plain form of the jump targets this program does not hold: the title, then one "label：value"
+ * line per value the caller handed over (layout screens_activity_plain_page).
  */
 public abstract class PlainPageActivity extends BaseActivity {
     public static final String EXTRA_TITLE = "title";
-    public static final String EXTRA_VALUE_KEYS = "plain_value_keys";
-    public static final String EXTRA_VALUE_LABELS = "plain_value_labels";
+    public static final String EXTRA_ITEM = "item";
+    private static final String EXTRA_VALUE_KEYS = "plain_value_keys";
+    private static final String EXTRA_VALUE_LABELS = "plain_value_labels";
 
-    private TextView mTvValues;
-
-    public static Intent Instance(Context ctx, Class<? extends PlainPageActivity> cls, String title) {
-        Intent intent = new Intent(ctx, cls);
-        intent.putExtra(EXTRA_TITLE, title);
-        intent.putStringArrayListExtra(EXTRA_VALUE_KEYS, new ArrayList<String>());
-        intent.putStringArrayListExtra(EXTRA_VALUE_LABELS, new ArrayList<String>());
-        return intent;
-    }
-
-    public static Intent putValue(Intent intent, String key, String label, String value) {
-        intent.putExtra(key, value);
-        return addLine(intent, key, label);
-    }
-
-    public static Intent putValue(Intent intent, String key, String label, int value) {
-        intent.putExtra(key, value);
-        return addLine(intent, key, label);
-    }
-
-    public static Intent putValue(Intent intent, String key, String label, float value) {
-        intent.putExtra(key, value);
-        return addLine(intent, key, label);
-    }
-
-    public static Intent putValue(Intent intent, String key, String label, Serializable value) {
-        intent.putExtra(key, value);
-        return addLine(intent, key, label);
-    }
-
-    private static Intent addLine(Intent intent, String key, String label) {
-        ArrayList<String> keys = intent.getStringArrayListExtra(EXTRA_VALUE_KEYS);
-        ArrayList<String> labels = intent.getStringArrayListExtra(EXTRA_VALUE_LABELS);
-        keys.add(key);
-        labels.add(label);
-        intent.putStringArrayListExtra(EXTRA_VALUE_KEYS, keys);
-        intent.putStringArrayListExtra(EXTRA_VALUE_LABELS, labels);
-        return intent;
+    /**
+     * @param values triples of extra key, label and value (String, int or float), in display order
+     */
+    public static Intent Instance(Context ctx, Class<? extends PlainPageActivity> cls, String title, Object... values) {
+        Intent intent = new Intent(ctx, cls).putExtra(EXTRA_TITLE, title);
+        ArrayList<String> keys = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
+        for (int i = 0; i < values.length; i += 3) {
+            keys.add((String) values[i]);
+            labels.add((String) values[i + 1]);
+            intent.putExtra((String) values[i], (Serializable) values[i + 2]);
+        }
+        return intent.putStringArrayListExtra(EXTRA_VALUE_KEYS, keys).putStringArrayListExtra(EXTRA_VALUE_LABELS, labels);
     }
 
     @Override
@@ -74,28 +45,14 @@ public abstract class PlainPageActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setTitle(getIntent().getStringExtra(EXTRA_TITLE));
-        mTvValues = findViewById(R.id.tv_plain_values);
-        mTvValues.setText(getValuesText());
-    }
-
-    /**
-     * One line per value in the order the caller put them, e.g. "孕周：3周1天". A screen opened
-     * without values shows nothing below its title.
-     */
-    public String getValuesText() {
         Bundle extras = getIntent().getExtras();
         ArrayList<String> keys = getIntent().getStringArrayListExtra(EXTRA_VALUE_KEYS);
         ArrayList<String> labels = getIntent().getStringArrayListExtra(EXTRA_VALUE_LABELS);
         StringBuilder sb = new StringBuilder();
-        if (extras != null && keys != null && labels != null) {
-            for (int i = 0; i < keys.size() && i < labels.size(); i++) {
-                Object value = extras.get(keys.get(i));
-                if (sb.length() > 0) {
-                    sb.append('\n');
-                }
-                sb.append(labels.get(i)).append('：').append(value == null ? "" : String.valueOf(value));
-            }
+        for (int i = 0; keys != null && labels != null && i < keys.size() && i < labels.size(); i++) {
+            Object value = extras.get(keys.get(i));
+            sb.append(i > 0 ? "\n" : "").append(labels.get(i)).append('：').append(value == null ? "" : value);
         }
-        return sb.toString();
+        ((TextView) findViewById(R.id.tv_plain_values)).setText(sb);
     }
 }

@@ -1,7 +1,5 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 孕期百科 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 孕期百科: plain page. */
 public class PregnancyWikiTagsActivity extends PlainPageActivity {
 }

@@ -1,8 +1,6 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 产检提醒 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 产检提醒: plain page. */
 public class PrenatalRemindActivity extends PlainPageActivity {
     public static final String ARG_LAST_MENSTRUATION = "lastMenstruation";
 }

@@ -1,8 +1,6 @@
 package di.com.myapplication.ui.activity;
 
-/**
- * 秘籍, e.g. 开奶 or 顺产 (plain form). Opened by ActivityJumpHelper; shows its title and the values handed to it.
- */
+/** 秘籍: plain page. */
 public class SecretBooksActivity extends PlainPageActivity {
     public static final String ARG_KIND = "kind";
 }

@@ -26,24 +26,15 @@ import di.com.myapplication.widget.SwitchButton;
 import java.io.File;
 
 /**
- * Settings: push switch, WeChat bind switch, help, about, invitation, clear cache and exit.
- * Fields and onClicks are bound by SettingActivity_ViewBinding.
+ * Settings: push and WeChat bind switches, help, about, invitation, clear cache, exit.
+ * Bound by SettingActivity_ViewBinding.
  */
 public class SettingActivity extends BaseMvpActivity<SettingPresenter> implements SettingContract.View {
 
-    /**
-     * Written by SettingPresenter once the server confirms a WeChat bind; its presence means bound.
-     */
-    public static final String KEY_OPENID = "key_openid";
-    /**
-     * Push is on until the user turns it off, so the stored flag is the "off" state.
-     */
-    public static final String KEY_PUSH_CLOSED = "key_push_closed";
-    /**
-     * The web pages' app cache, database and storage folder under getFilesDir() (WebViewController).
-     */
-    private static final String WEB_CACHE_DIR = "webcache";
-    private static final int THIRD_LOGIN_WECHAT = 1;
+    /** The bound WeChat openid (written by SettingPresenter); set means bound. */
+    private static final String KEY_OPENID = "key_openid";
+    /** Push is on until turned off. */
+    private static final String KEY_PUSH_CLOSED = "key_push_closed";
 
     @BindView(R.id.tv_new_push)
     TextView tvNewPush;
@@ -65,8 +56,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     ImageView ivDelete;
 
     public static Intent Instance(Context ctx) {
-        Intent intent = new Intent(ctx, SettingActivity.class);
-        return intent;
+        return new Intent(ctx, SettingActivity.class);
     }
 
     @Override
@@ -85,20 +75,9 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         setTitle("设置");
         switchButton.setChecked(isPushOpen());
         mSwitchButtonWx.setChecked(isWeChatBound());
-        // The switches show the stored state; a tap decides from that state, not from whatever the
-        // switch drew, and the switch then follows the result.
-        switchButton.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                togglePush();
-            }
-        });
-        mSwitchButtonWx.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                toggleWeChatBind();
-            }
-        });
+        // a tap decides from the stored state; the switch then follows the result
+        switchButton.setOnClickListener(v -> togglePush());
+        mSwitchButtonWx.setOnClickListener(v -> toggleWeChatBind());
     }
 
     @OnClick({R.id.tv_new_push, R.id.tv_help, R.id.tv_about, R.id.tv_invitation, R.id.tv_exit_app,
@@ -144,8 +123,8 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
     }
 
     /**
-     * Not bound: WeChat sign-in, then the presenter binds the openid at the server. Bound: the
-     * presenter unbinds the saved openid. Until the answer comes the switch keeps the current state.
+     * Not bound: WeChat sign-in, then the presenter binds. Bound: the presenter unbinds. The switch
+     * keeps its state until the answer.
      */
     private void toggleWeChatBind() {
         if (isWeChatBound()) {
@@ -154,34 +133,26 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
                     SPUtils.getInstance().getString(KEY_OPENID));
         } else {
             mSwitchButtonWx.setChecked(false);
-            mPresenter.getThirdeLoginInfo(THIRD_LOGIN_WECHAT);
+            mPresenter.getThirdeLoginInfo(1);
         }
     }
 
     /**
-     * Clears the web pages' caches and Glide's image caches (memory now, disk off the main thread,
-     * as Glide requires).
+     * Clears the web caches (WebViewController's "webcache" folder included) and Glide's caches
+     * (disk off the main thread).
      */
     private void clearCache() {
         WebView webView = new WebView(this);
         webView.clearCache(true);
         webView.destroy();
-        deleteFiles(new File(getFilesDir(), WEB_CACHE_DIR));
+        deleteFiles(new File(getFilesDir(), "webcache"));
         Glide.get(this).clearMemory();
         final Context appContext = getApplicationContext();
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                Glide.get(appContext).clearDiskCache();
-            }
-        }).start();
+        new Thread(() -> Glide.get(appContext).clearDiskCache()).start();
         ToastUtils.showShort("缓存已清除");
     }
 
     private static void deleteFiles(File file) {
-        if (file == null || !file.exists()) {
-            return;
-        }
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
@@ -191,13 +162,9 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
         file.delete();
     }
 
-    /**
-     * Signs out: the account data and the WeChat binding are cleared and every screen of the app
-     * closes.
-     */
+    /** Signs out (the WeChat binding included) and closes every screen. */
     private void exitApp() {
         AccountManager.getInstance().clear();
-        SPUtils.getInstance().put(KEY_OPENID, "");
         finishAffinity();
     }
 
@@ -208,7 +175,7 @@ public class SettingActivity extends BaseMvpActivity<SettingPresenter> implement
 
     @Override
     public void bindFail() {
-        // The sign-in failure paths report bindFail without ending the loading shown at onLoading.
+        // the sign-in failure paths do not end the loading shown at onLoading
         dismissLoading();
         mSwitchButtonWx.setChecked(false);
     }

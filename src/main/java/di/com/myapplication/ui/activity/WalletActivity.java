@@ -9,17 +9,11 @@ import di.com.myapplication.base.BaseActivity;
 import di.com.myapplication.ui.fragment.WalletProfitFragment;
 import di.com.myapplication.widget.dialog.dialogfragment.DefaultDialogFragment;
 
-/**
- * Wallet: a title bar over WalletProfitFragment, which asks this host for the tips dialog when the
- * balance is too small to withdraw.
- */
+/** Wallet: a title bar over WalletProfitFragment, which asks this host for the tips dialog. */
 public class WalletActivity extends BaseActivity {
 
-    private static final int REQUEST_CODE_TIPS = 45;
-
     public static Intent Instance(Context ctx) {
-        Intent intent = new Intent(ctx, WalletActivity.class);
-        return intent;
+        return new Intent(ctx, WalletActivity.class);
     }
 
     @Override
@@ -31,22 +25,19 @@ public class WalletActivity extends BaseActivity {
     protected void initView() {
         super.initView();
         setTitle("我的钱包");
-        // A restored activity already holds the fragment.
+        // a restored activity already holds it
         if (findFragment(WalletProfitFragment.class) == null) {
             loadRootFragment(R.id.wallet_fl_container, WalletProfitFragment.newInstance());
         }
     }
 
-    /**
-     * Withdrawal needs a usable balance of at least 1 元; the dialog only explains that and closes
-     * on its button.
-     */
+    /** Withdrawal needs a balance of at least 1 元. */
     public void showTipsDialog() {
         DefaultDialogFragment.createBuilder(this, getSupportFragmentManager())
                 .setTitle("提示")
                 .setMessage("账户余额满1元才可以提现哦")
                 .setPositiveButtonText("我知道了")
-                .setRequestCode(REQUEST_CODE_TIPS)
+                .setRequestCode(45)
                 .setEjectPostition(Gravity.CENTER)
                 .setFullScreen(false)
                 .show();

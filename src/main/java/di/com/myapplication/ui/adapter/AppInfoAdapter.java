@@ -8,9 +8,6 @@ import di.com.myapplication.mode.bean.AppInfo;
 
 import java.util.List;
 
-/**
- * The app-info rows: each shows its key and its value.
- */
 public class AppInfoAdapter extends BaseQuickAdapter<AppInfo, BaseViewHolder> {
 
     public AppInfoAdapter(int layoutResId, List<AppInfo> data) {

@@ -6,9 +6,7 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-/**
- * Pages of fragments, page i titled titles[i].
- */
+/** Pages of fragments, page i titled titles[i]. */
 public class CommonFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
     private final List<? extends Fragment> mFragments;
     private final String[] mTitles;
@@ -29,14 +27,9 @@ public class CommonFragmentStatePagerAdapter extends FragmentStatePagerAdapter {
         return mFragments == null ? 0 : mFragments.size();
     }
 
-    /**
-     * Never null: a page without a title gets "".
-     */
+    /** "" for a page without a title */
     @Override
     public CharSequence getPageTitle(int position) {
-        if (mTitles == null || position < 0 || position >= mTitles.length || mTitles[position] == null) {
-            return "";
-        }
-        return mTitles[position];
+        return mTitles == null || position >= mTitles.length || mTitles[position] == null ? "" : mTitles[position];
     }
 }

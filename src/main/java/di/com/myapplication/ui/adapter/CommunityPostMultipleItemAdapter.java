@@ -3,7 +3,6 @@ package di.com.myapplication.ui.adapter;
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,8 +14,8 @@ import di.com.myapplication.mode.bean.CommunityPostData;
 import di.com.myapplication.util.ImageLoader;
 
 /**
- * The home tab's hot posts: author, title, text and the like count. Tapping the like count asks
- * the listener to like or cancel the like, with the row's adapter position (header included).
+ * The home tab's hot posts; a tap on the like count asks the listener to like or cancel, with the
+ * row's adapter position (header included).
  */
 public class CommunityPostMultipleItemAdapter extends BaseQuickAdapter<CommunityPostData.DataBean.ListBean, BaseViewHolder> {
     private Activity mActivity;
@@ -49,13 +48,10 @@ public class CommunityPostMultipleItemAdapter extends BaseQuickAdapter<Community
                 item.isWhetherUp() ? R.color.app_theme_color : R.color.cl_gray_text_b2b2b2));
         tvUp.setCompoundDrawablesWithIntrinsicBounds(
                 item.isWhetherUp() ? R.drawable.wgt_icon_post_up_sel : R.drawable.wgt_icon_post_up_nor, 0, 0, 0);
-        tvUp.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                int position = helper.getAdapterPosition();
-                if (mListener != null && position != -1) {
-                    mListener.onPostUpAndCancelUp(position, item);
-                }
+        tvUp.setOnClickListener(v -> {
+            int position = helper.getAdapterPosition();
+            if (mListener != null && position != -1) {
+                mListener.onPostUpAndCancelUp(position, item);
             }
         });
     }

@@ -10,9 +10,6 @@ import di.com.myapplication.R;
 import di.com.myapplication.mode.bean.VideoDetailBean;
 import di.com.myapplication.util.ImageLoader;
 
-/**
- * Community video rows: the poster's avatar and nickname above the video title.
- */
 public class CommunityVideoAdapter extends BaseQuickAdapter<VideoDetailBean, BaseViewHolder> {
     private Activity mActivity;
 

@@ -13,10 +13,7 @@ import di.com.myapplication.R;
 import di.com.myapplication.mode.bean.StoreCommodityBean;
 import di.com.myapplication.util.ImageLoader;
 
-/**
- * The store's hot commodities, two to a row: picture, title, price and, when the commodity has a
- * coupon, the coupon text.
- */
+/** The store's hot commodities: picture, title, price and the coupon when there is one. */
 public class StoreCommodityAdapter extends BaseQuickAdapter<StoreCommodityBean.ListBean, BaseViewHolder> {
     private Activity mActivity;
 
@@ -37,7 +34,6 @@ public class StoreCommodityAdapter extends BaseQuickAdapter<StoreCommodityBean.L
             tvCoupons.setVisibility(View.VISIBLE);
             tvCoupons.setText(item.getCouponInfo());
         } else {
-            // A recycled row must not keep the previous commodity's coupon.
             tvCoupons.setVisibility(View.GONE);
         }
     }

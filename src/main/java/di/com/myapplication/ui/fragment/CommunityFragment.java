@@ -1,11 +1,8 @@
 package di.com.myapplication.ui.fragment;
 
-import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import di.com.myapplication.R;
 import di.com.myapplication.base.BaseMvpFragment;
@@ -19,25 +16,16 @@ import di.com.myapplication.util.ToastUtils;
 
 import java.util.List;
 
-/**
- * The community tab: the community videos, paged; a row opens the player with that video.
- */
+/** The community tab: the community videos, paged; a row opens the player with that video. */
 public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> implements CommunityContract.View {
-
-    private static final int PAGE_SIZE = 10;
 
     private RecyclerView mRvList;
     private CommunityVideoAdapter mAdapter;
-    /**
-     * Next page to request, starting at 1; it advances only when a page returns videos.
-     */
+    /** Next page to request; advances only when a page returns videos. */
     private int mPage = 1;
 
     public static CommunityFragment newInstance() {
-        Bundle args = new Bundle();
-        CommunityFragment fragment = new CommunityFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return new CommunityFragment();
     }
 
     @Override
@@ -56,32 +44,24 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
         mAdapter = new CommunityVideoAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvList.setAdapter(mAdapter);
-        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                mPresenter.getVideoList(mPage, PAGE_SIZE);
-            }
-        }, mRvList);
+        mAdapter.setOnLoadMoreListener(() -> mPresenter.getVideoList(mPage, 10), mRvList);
         mAdapter.setLoadMoreView(new CustomLoadMoreView());
-        mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                VideoDetailBean bean = (VideoDetailBean) adapter.getData().get(position);
-                if (bean != null) {
-                    startActivity(CommunityVideoPlayerActivity.Instance(getActivity(), bean));
-                }
+        mAdapter.setOnItemClickListener((adapter, view, position) -> {
+            VideoDetailBean bean = (VideoDetailBean) adapter.getData().get(position);
+            if (bean != null) {
+                startActivity(CommunityVideoPlayerActivity.Instance(getActivity(), bean));
             }
         });
     }
 
     @Override
     protected void doLazyLoad() {
-        mPresenter.getVideoList(mPage, PAGE_SIZE);
+        mPresenter.getVideoList(mPage, 10);
     }
 
     @Override
     public void showVideoList(List<VideoDetailBean> list) {
-        // An empty page ends paging; the placeholder shows only when nothing has loaded at all.
+        // an empty page ends paging; the placeholder only when nothing loaded at all
         if (list == null || list.isEmpty()) {
             mAdapter.loadMoreEnd();
             if (mPage <= 1) {
@@ -99,9 +79,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
         ToastUtils.showShort(msg);
     }
 
-    /**
-     * A failed page leaves mPage as it was, so the next load-more asks for it again.
-     */
+    /** mPage stays, so the next load-more asks for the failed page again. */
     @Override
     public void showErr() {
         ToastUtils.showShort("加载失败，请稍后重试");

@@ -6,11 +6,9 @@ import android.widget.TextView;
 import di.com.myapplication.R;
 import di.com.myapplication.base.BaseFragment;
 
-/**
- * The nutrition tab in its plain form: it shows its title.
- */
+/** The nutrition tab in its plain form: it shows its title. */
 public class DietaryNutritionFragment extends BaseFragment {
-    public static final String ARG_LAST_MENSTRUATION = "lastMenstruation";
+    private static final String ARG_LAST_MENSTRUATION = "lastMenstruation";
 
     public static DietaryNutritionFragment newInstance(String lastMenstruation) {
         Bundle args = new Bundle();
@@ -33,6 +31,6 @@ public class DietaryNutritionFragment extends BaseFragment {
 
     @Override
     protected void doLazyLoad() {
-        // The plain tab loads nothing.
+        // loads nothing
     }
 }

@@ -1,6 +1,5 @@
 package di.com.myapplication.ui.fragment;
 
-import android.os.Bundle;
 import android.view.View;
 
 import di.com.myapplication.R;
@@ -9,16 +8,11 @@ import di.com.myapplication.ui.ActivityJumpHelper;
 import di.com.myapplication.ui.activity.SettingActivity;
 import di.com.myapplication.ui.activity.WalletActivity;
 
-/**
- * The "my" tab: rows opening Settings, the wallet and the QR code / invitation screen.
- */
+/** The "my" tab: rows opening Settings, the wallet and the QR code / invitation screen. */
 public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     public static MyFragment newInstance() {
-        Bundle args = new Bundle();
-        MyFragment fragment = new MyFragment();
-        fragment.setArguments(args);
-        return fragment;
+        return new MyFragment();
     }
 
     @Override
@@ -52,6 +46,6 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void doLazyLoad() {
-        // The rows are fixed; nothing to load.
+        // loads nothing
     }
 }

@@ -4,10 +4,7 @@ import com.chad.library.adapter.base.loadmore.LoadMoreView;
 
 import di.com.myapplication.R;
 
-/**
- * The lists' load-more row (view_load_more): a spinner while loading, a tap-to-retry text when a
- * load failed, and "没有更多了" at the end.
- */
+/** The lists' load-more row (view_load_more). */
 public class CustomLoadMoreView extends LoadMoreView {
 
     @Override

@@ -10,9 +10,7 @@ import com.bigkoo.convenientbanner.holder.Holder;
 import di.com.myapplication.R;
 import di.com.myapplication.util.ImageLoader;
 
-/**
- * One banner page (cradle_ad_banner_view): loads its image URL into iv_banner.
- */
+/** One banner page (cradle_ad_banner_view). */
 public class NetWorkImageHolderView extends Holder<String> {
     private Activity mActivity;
     private ImageView mImageView;

@@ -10,10 +10,7 @@ import android.widget.ImageView;
 import com.dueeeke.videoplayer.controller.BaseVideoController;
 import com.dueeeke.videoplayer.player.IjkVideoView;
 
-/**
- * Controller of the full-screen community video: a tap anywhere pauses a playing video and a tap
- * on a paused one resumes it. While the video is paused a play mark shows in the middle.
- */
+/** Full-screen community video controller: a tap pauses or resumes; a play mark shows while paused. */
 public class FullScreenVideoPlayerController extends BaseVideoController implements View.OnClickListener {
     private ImageView mIvPlay;
 
@@ -42,7 +39,7 @@ public class FullScreenVideoPlayerController extends BaseVideoController impleme
     @Override
     public void setPlayState(int playState) {
         super.setPlayState(playState);
-        // mIvPlay is still null while the super constructor runs.
+        // null while the super constructor runs
         if (mIvPlay != null) {
             mIvPlay.setVisibility(playState == IjkVideoView.STATE_PAUSED ? View.VISIBLE : View.GONE);
         }

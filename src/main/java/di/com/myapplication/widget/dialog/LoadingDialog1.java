@@ -8,20 +8,14 @@ import android.view.Window;
 
 import di.com.myapplication.R;
 
-/**
- * A small "加载中…" dialog with a spinner. Back cancels it (so owners can stop the pending work in
- * their cancel listener); a touch outside does not.
- */
+/** A small "加载中…" dialog with a spinner; back cancels it, a touch outside does not. */
 public class LoadingDialog1 extends Dialog {
 
     public LoadingDialog1(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.wgt_loading_dialog1);
-        if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
-        setCancelable(true);
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setCanceledOnTouchOutside(false);
     }
 }

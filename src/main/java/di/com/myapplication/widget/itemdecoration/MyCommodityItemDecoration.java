@@ -11,12 +11,11 @@ import di.com.myapplication.ui.adapter.StoreCommodityAdapter;
 import di.com.myapplication.util.ConvertUtils;
 
 /**
- * Spacing of the store's two-column commodity grid: 15dp at the outer edges, 2dp between the
- * columns, 10dp above the first row and 5dp above the others. The header and the adapter's other
- * full-width rows (load more, empty) get none.
+ * Spacing of the store's two-column commodity grid: 15dp outside, 2dp between the columns, 10dp
+ * above the first row and 5dp above the others; none for the full-width rows.
  */
 public class MyCommodityItemDecoration extends RecyclerView.ItemDecoration {
-    private StoreCommodityAdapter mAdapter;
+    private final StoreCommodityAdapter mAdapter;
 
     public MyCommodityItemDecoration(StoreCommodityAdapter adapter) {
         mAdapter = adapter;
@@ -33,7 +32,6 @@ public class MyCommodityItemDecoration extends RecyclerView.ItemDecoration {
                 || viewType == BaseQuickAdapter.EMPTY_VIEW) {
             return;
         }
-        // Rows are counted after the header, so the first commodity has index 0.
         int dataIndex = position - mAdapter.getHeaderLayoutCount();
         int column = dataIndex % 2;
         if (view.getLayoutParams() instanceof GridLayoutManager.LayoutParams) {

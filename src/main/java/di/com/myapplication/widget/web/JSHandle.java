@@ -6,9 +6,8 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
 /**
- * The "stub" JavaScript bridge of WebViewController. Post-detail pages call
- * {@code stub.resize(contentHeight)} once loaded, and the web view is given that height (CSS pixels
- * to device pixels) so the whole post shows inside a scrolling parent.
+ * The "stub" JavaScript bridge of WebViewController: post-detail pages call stub.resize(height)
+ * and the web view takes that height (CSS to device pixels) to show inside a scrolling parent.
  */
 public class JSHandle {
     private final Activity mActivity;
@@ -24,23 +23,20 @@ public class JSHandle {
         if (mActivity == null || mActivity.isFinishing() || height <= 0) {
             return;
         }
-        // Called on the JavaScript thread; views may only change on the UI thread.
-        mActivity.runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                WebView webView = mController.getWebView();
-                if (webView == null) {
-                    return;
-                }
-                int heightPx = (int) (height * mActivity.getResources().getDisplayMetrics().density);
-                ViewGroup.LayoutParams params = webView.getLayoutParams();
-                if (params == null) {
-                    params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
-                } else {
-                    params.height = heightPx;
-                }
-                webView.setLayoutParams(params);
+        // on the JavaScript thread
+        mActivity.runOnUiThread(() -> {
+            WebView webView = mController.getWebView();
+            if (webView == null) {
+                return;
             }
+            int heightPx = (int) (height * mActivity.getResources().getDisplayMetrics().density);
+            ViewGroup.LayoutParams params = webView.getLayoutParams();
+            if (params == null) {
+                params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, heightPx);
+            } else {
+                params.height = heightPx;
+            }
+            webView.setLayoutParams(params);
         });
     }
 }

@@ -1,8 +1,6 @@
 package di.com.myapplication.widget.web;
 
-/**
- * Told by WebViewController when the loaded page has a title.
- */
+/** Told by WebViewController the loaded page's title. */
 public interface WebViewCallback {
     void onReceiveTitle(String title);
 }

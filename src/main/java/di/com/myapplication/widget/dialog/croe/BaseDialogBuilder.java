@@ -7,21 +7,17 @@ import android.support.v4.app.FragmentManager;
 import android.view.Gravity;
 
 /**
- * Fluent builder of a BaseDialogFragment subclass. Subclasses add their own values and write them
- * in {@link #prepareArguments()}; {@link #show()} adds the request code, gravity and full-screen
- * flag and shows the fragment through the given FragmentManager.
+ * Fluent builder of a BaseDialogFragment subclass: subclasses write their values in
+ * prepareArguments(); show() adds request code, gravity and full-screen flag.
  */
 public abstract class BaseDialogBuilder<T extends BaseDialogBuilder<T>> {
-    public static final int NO_REQUEST_CODE = -1;
-    public static final String DEFAULT_TAG = "base_dialog_fragment";
-
     protected final Context mContext;
-    protected final FragmentManager mFragmentManager;
-    protected final Class<? extends BaseDialogFragment> mClass;
+    private final FragmentManager mFragmentManager;
+    private final Class<? extends BaseDialogFragment> mClass;
 
-    private int mRequestCode = NO_REQUEST_CODE;
+    private int mRequestCode = -1;
     private int mEjectPosition = Gravity.CENTER;
-    private boolean mFullScreen = false;
+    private boolean mFullScreen;
 
     public BaseDialogBuilder(Context context, FragmentManager fragmentManager, Class<? extends BaseDialogFragment> cls) {
         mContext = context;
@@ -33,17 +29,13 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder<T>> {
 
     protected abstract Bundle prepareArguments();
 
-    /**
-     * The code handed back to the listeners of the dialog's buttons.
-     */
+    /** The code handed to the listeners of the dialog's buttons. */
     public T setRequestCode(int requestCode) {
         mRequestCode = requestCode;
         return self();
     }
 
-    /**
-     * Where the dialog window sits, as a {@link Gravity} value.
-     */
+    /** A {@link Gravity} value. */
     public T setEjectPostition(int gravity) {
         mEjectPosition = gravity;
         return self();
@@ -54,20 +46,13 @@ public abstract class BaseDialogBuilder<T extends BaseDialogBuilder<T>> {
         return self();
     }
 
-    /**
-     * Creates the dialog fragment with the builder's arguments and shows it.
-     */
     public BaseDialogFragment show() {
         Bundle args = prepareArguments();
-        if (args == null) {
-            args = new Bundle();
-        }
         args.putInt(BaseDialogFragment.ARG_REQUEST_CODE, mRequestCode);
         args.putInt(BaseDialogFragment.ARG_EJECT_POSITION, mEjectPosition);
         args.putBoolean(BaseDialogFragment.ARG_FULL_SCREEN, mFullScreen);
-
         BaseDialogFragment fragment = (BaseDialogFragment) Fragment.instantiate(mContext, mClass.getName(), args);
-        fragment.show(mFragmentManager, DEFAULT_TAG);
+        fragment.show(mFragmentManager, "base_dialog_fragment");
         return fragment;
     }
 }

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,20 +24,16 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Base of the app's dialogs. The dialog content is described by the subclass in
- * {@link #build(Builder)}; the request code, gravity and full-screen flag come from the arguments
- * that {@link BaseDialogBuilder#show()} writes. Button listeners are looked up when a button is
- * clicked, through {@link #getDialogListeners(Class)}.
+ * Base of the app's dialogs: the subclass describes the content in {@link #build(Builder)}; request
+ * code, gravity and full-screen flag come from the arguments BaseDialogBuilder.show() writes.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
-    public static final String ARG_REQUEST_CODE = "base_dialog_request_code";
-    public static final String ARG_EJECT_POSITION = "base_dialog_eject_position";
-    public static final String ARG_FULL_SCREEN = "base_dialog_full_screen";
+    static final String ARG_REQUEST_CODE = "base_dialog_request_code";
+    static final String ARG_EJECT_POSITION = "base_dialog_eject_position";
+    static final String ARG_FULL_SCREEN = "base_dialog_full_screen";
 
-    /**
-     * Request code given to the builder; -1 when the builder set none.
-     */
-    protected int mRequestCode = BaseDialogBuilder.NO_REQUEST_CODE;
+    /** -1 when the builder set none */
+    protected int mRequestCode = -1;
     private int mGravity = Gravity.CENTER;
     private boolean mFullScreen;
 
@@ -47,7 +42,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         if (args != null) {
-            mRequestCode = args.getInt(ARG_REQUEST_CODE, BaseDialogBuilder.NO_REQUEST_CODE);
+            mRequestCode = args.getInt(ARG_REQUEST_CODE, -1);
             mGravity = args.getInt(ARG_EJECT_POSITION, Gravity.CENTER);
             mFullScreen = args.getBoolean(ARG_FULL_SCREEN, false);
         }
@@ -58,12 +53,8 @@ public abstract class BaseDialogFragment extends DialogFragment {
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
         Dialog dialog = new Dialog(getActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            // The content brings its own background (the default layout is white, custom views
-            // keep theirs).
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        }
+        // the content brings its own background
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return dialog;
     }
 
@@ -77,51 +68,27 @@ public abstract class BaseDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        Dialog dialog = getDialog();
-        if (dialog == null || dialog.getWindow() == null) {
-            return;
-        }
-        Window window = dialog.getWindow();
+        Window window = getDialog().getWindow();
         window.setGravity(mGravity);
-        if (mFullScreen) {
-            window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        } else {
-            int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
-            window.setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
-        }
+        window.setLayout(mFullScreen ? WindowManager.LayoutParams.MATCH_PARENT : (int) (getResources().getDisplayMetrics().widthPixels * 0.8f),
+                mFullScreen ? WindowManager.LayoutParams.MATCH_PARENT : WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
-    /**
-     * Describes the dialog on the given builder and returns it.
-     */
     protected abstract Builder build(Builder initialBuilder);
 
-    /**
-     * Listeners of the given type, in this order: the target fragment, the parent fragment (a
-     * dialog shown through a child FragmentManager), then the activity. Each object appears once.
-     */
+    /** Listeners of the type, each once: the target fragment, the parent fragment, the activity. */
     @SuppressWarnings("unchecked")
     protected <T> List<T> getDialogListeners(Class<T> cls) {
-        final List<T> listeners = new ArrayList<T>(3);
-        final Fragment targetFragment = getTargetFragment();
-        if (targetFragment != null && cls.isAssignableFrom(targetFragment.getClass())) {
-            listeners.add((T) targetFragment);
-        }
-        final Fragment parentFragment = getParentFragment();
-        if (parentFragment != null && cls.isAssignableFrom(parentFragment.getClass())
-                && !listeners.contains(parentFragment)) {
-            listeners.add((T) parentFragment);
-        }
-        if (getActivity() != null && cls.isAssignableFrom(getActivity().getClass())) {
-            listeners.add((T) getActivity());
+        List<T> listeners = new ArrayList<T>(3);
+        for (Object o : new Object[]{getTargetFragment(), getParentFragment(), getActivity()}) {
+            if (cls.isInstance(o) && !listeners.contains(o)) {
+                listeners.add((T) o);
+            }
         }
         return Collections.unmodifiableList(listeners);
     }
 
-    /**
-     * Collects the parts of the dialog and turns them into its content view. A builder holding
-     * only a custom view returns that view as it is.
-     */
+    /** Collects the parts of the dialog into its content view; a lone custom view is returned as is. */
     public static class Builder {
         private final LayoutInflater mInflater;
         private final ViewGroup mContainer;
@@ -192,33 +159,28 @@ public abstract class BaseDialogFragment extends DialogFragment {
                     && !hasButtons && TextUtils.isEmpty(mOtherButtonText)) {
                 return mCustomView;
             }
-
             View content = mInflater.inflate(R.layout.wgt_base_dialog_fragment, mContainer, false);
-            bindText((TextView) content.findViewById(R.id.tv_dialog_title), mTitle, null);
-            bindText((TextView) content.findViewById(R.id.tv_dialog_message), mMessage, null);
+            bind(content, R.id.tv_dialog_title, mTitle, null);
+            bind(content, R.id.tv_dialog_message, mMessage, null);
             if (mCustomView != null) {
                 FrameLayout customFrame = content.findViewById(R.id.fl_dialog_custom);
                 customFrame.addView(mCustomView);
                 customFrame.setVisibility(View.VISIBLE);
             }
-            bindText((TextView) content.findViewById(R.id.tv_dialog_other), mOtherButtonText, mOtherButtonListener);
+            bind(content, R.id.tv_dialog_other, mOtherButtonText, mOtherButtonListener);
             content.findViewById(R.id.ll_dialog_buttons).setVisibility(hasButtons ? View.VISIBLE : View.GONE);
-            bindText((TextView) content.findViewById(R.id.tv_dialog_negative), mNegativeButtonText, mNegativeButtonListener);
-            bindText((TextView) content.findViewById(R.id.tv_dialog_neutral), mNeutralButtonText, mNeutralButtonListener);
-            bindText((TextView) content.findViewById(R.id.tv_dialog_positive), mPositiveButtonText, mPositiveButtonListener);
+            bind(content, R.id.tv_dialog_negative, mNegativeButtonText, mNegativeButtonListener);
+            bind(content, R.id.tv_dialog_neutral, mNeutralButtonText, mNeutralButtonListener);
+            bind(content, R.id.tv_dialog_positive, mPositiveButtonText, mPositiveButtonListener);
             return content;
         }
 
-        /**
-         * Shows the view with the text and listener, or hides it when there is no text.
-         */
-        private void bindText(TextView view, CharSequence text, View.OnClickListener listener) {
-            if (TextUtils.isEmpty(text)) {
-                view.setVisibility(View.GONE);
-                return;
-            }
+        /** Shows the text with its listener, or hides the view when there is no text. */
+        private static void bind(View content, int id, CharSequence text, View.OnClickListener listener) {
+            TextView view = content.findViewById(id);
+            view.setVisibility(TextUtils.isEmpty(text) ? View.GONE : View.VISIBLE);
+            if (TextUtils.isEmpty(text)) return;
             view.setText(text);
-            view.setVisibility(View.VISIBLE);
             if (listener != null) {
                 view.setOnClickListener(listener);
             }

@@ -3,7 +3,6 @@ package di.com.myapplication.widget.dialog.dialogfragment;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
-import android.view.View;
 
 import di.com.myapplication.R;
 import di.com.myapplication.widget.dialog.croe.BaseDialogBuilder;
@@ -12,45 +11,36 @@ import di.com.myapplication.widget.dialog.iface.IOtherDialogListener;
 
 /**
  * The wallet's explanation of its amounts. "我知道了" closes it; the other button tells every
- * IOtherDialogListener (the target fragment, the parent fragment that showed it through its child
- * FragmentManager, the activity) with the request code, then closes it.
+ * IOtherDialogListener the request code, then closes it.
  */
 public class DoubtDialogFragment extends BaseDialogFragment {
-    protected static final String ARG_TITLE = "title";
-    protected static final String ARG_MESSAGE = "message";
-    protected static final String ARG_POSITIVE_BUTTON = "positive_button";
-    protected static final String ARG_OTHER_TEXT = "other_text";
+    private static final String ARG_TITLE = "title";
+    private static final String ARG_MESSAGE = "message";
+    private static final String ARG_POSITIVE_BUTTON = "positive_button";
+    private static final String ARG_OTHER_TEXT = "other_text";
 
     public static DoubtDialogBuilder createBuilder(Context context, FragmentManager fragmentManager) {
-        return new DoubtDialogBuilder(context, fragmentManager, DoubtDialogFragment.class);
+        return new DoubtDialogBuilder(context, fragmentManager);
     }
 
     @Override
     protected Builder build(Builder builder) {
         builder.setTitle(getArguments().getCharSequence(ARG_TITLE));
         builder.setMessage(getArguments().getCharSequence(ARG_MESSAGE));
-        builder.setPositiveButton(getArguments().getCharSequence(ARG_POSITIVE_BUTTON), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DoubtDialogFragment.this.dismiss();
+        builder.setPositiveButton(getArguments().getCharSequence(ARG_POSITIVE_BUTTON), v -> dismiss());
+        builder.setOtherButton(getArguments().getCharSequence(ARG_OTHER_TEXT), v -> {
+            for (IOtherDialogListener listener : getDialogListeners(IOtherDialogListener.class)) {
+                listener.onOtherClicked(mRequestCode);
             }
-        });
-        builder.setOtherButton(getArguments().getCharSequence(ARG_OTHER_TEXT), new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                for (IOtherDialogListener listener : getDialogListeners(IOtherDialogListener.class)) {
-                    listener.onOtherClicked(mRequestCode);
-                }
-                DoubtDialogFragment.this.dismiss();
-            }
+            dismiss();
         });
         return builder;
     }
 
     public static class DoubtDialogBuilder extends BaseDialogBuilder<DoubtDialogBuilder> {
 
-        protected DoubtDialogBuilder(Context context, FragmentManager fragmentManager, Class<? extends DoubtDialogFragment> cls) {
-            super(context, fragmentManager, cls);
+        DoubtDialogBuilder(Context context, FragmentManager fragmentManager) {
+            super(context, fragmentManager, DoubtDialogFragment.class);
         }
 
         @Override
@@ -58,9 +48,6 @@ public class DoubtDialogFragment extends BaseDialogFragment {
             return this;
         }
 
-        /**
-         * The texts are fixed: the explanation of usable, frozen and today's saved amounts.
-         */
         @Override
         protected Bundle prepareArguments() {
             Bundle args = new Bundle();

@@ -1,9 +1,6 @@
 package di.com.myapplication.widget.dialog.iface;
 
-/**
- * Implemented by the fragment or activity that shows a dialog built on BaseDialogFragment, to be
- * told that the dialog's neutral button was clicked. requestCode is the one given to the builder.
- */
+/** Told by a BaseDialogFragment dialog that its neutral button was clicked (the builder's request code). */
 public interface INeutralButtonDialogListener {
     void onNeutralButtonClicked(int requestCode);
 }
