@@ -35,6 +35,13 @@ public class MainTabsTest extends AppTest {
         assertTrue(home.isHidden() && !store.isHidden());
         tap(bar, 4, 1);
         assertTrue(store.isHidden() && !my.isHidden());
+        ShadowActivity shadow = shadowOf(a);
+        String[] opened = {".ui.activity.SettingActivity", ".ui.activity.WalletActivity", ".ui.activity.QrCodeActivity"};
+        int[] rows = {R.id.my_tv_setting, R.id.my_tv_wallet, R.id.my_tv_qr_code};
+        for (int i = 0; i < rows.length; i++) {
+            a.findViewById(rows[i]).performClick();
+            assertEquals(opened[i], shadow.getNextStartedActivity().getComponent().getShortClassName());
+        }
         post("7");
         assertTrue(!store.isHidden() && my.isHidden() && bar.getChildAt(2).isSelected());
 
@@ -45,7 +52,6 @@ public class MainTabsTest extends AppTest {
         assertEquals(View.GONE, bubble.getVisibility());
 
         // re-taps: a pause restarts the count, the ninth quick tap opens App info
-        ShadowActivity shadow = shadowOf(a);
         while (shadow.getNextStartedActivity() != null) ;
         tap(bar, 2, 5);
         Thread.sleep(900);
