@@ -7,6 +7,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.LocalDate;
 import java.util.function.BooleanSupplier;
 
 import di.com.myapplication.manager.AccountManager;
@@ -17,7 +18,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Base of the tests: a fresh stand-in server on 127.0.0.1 for each test, the app pointed at it,
- * and the demo user signed in as the login would leave it.
+ * and the demo user, 17 weeks pregnant today, signed in as the login would leave it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -32,7 +33,7 @@ public abstract class AppTest {
         AccountManager account = AccountManager.getInstance();
         account.setUid("10001");
         account.setToken("token-10001");
-        account.setLastMenstrualPeriod("2026-08-20");
+        account.setLastMenstrualPeriod(LocalDate.now().minusDays(119).toString());
         account.setUserRole("user");
     }
 

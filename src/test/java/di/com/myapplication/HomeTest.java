@@ -14,7 +14,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
-import di.com.myapplication.manager.AccountManager;
 import di.com.myapplication.ui.MainActivity;
 
 import static android.os.Looper.getMainLooper;
@@ -29,7 +28,6 @@ public class HomeTest extends AppTest {
 
     // home tab of a user 17 weeks pregnant today, its data arrived
     private void startHome() {
-        AccountManager.getInstance().setLastMenstrualPeriod(LocalDate.now().minusDays(119).toString());
         mController = Robolectric.buildActivity(MainActivity.class).setup();
         mPager = view(R.id.viewpager);
         mKnowledge = view(R.id.rv_knowledge);
