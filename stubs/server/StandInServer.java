@@ -342,11 +342,11 @@ public final class StandInServer implements HttpHandler {
         return ok(data);
     }
 
-    // KnowledgeBean page
+    // KnowledgeBean page; the app counts its day from 1 (1 to 7), the articles from 0
     JsonElement articlePage() {
         List<JsonObject> matching = new ArrayList<>();
         for (JsonObject a : l("articles")) {
-            if ((p("type").isEmpty() || p("type").equals(s(a, "type"))) && covers(a, i("week", -1), i("day", -1))) matching.add(a);
+            if ((p("type").isEmpty() || p("type").equals(s(a, "type"))) && covers(a, i("week", -1), i("day", 0) - 1)) matching.add(a);
         }
         JsonArray list = new JsonArray();
         for (JsonObject a : page(matching)) list.add(pick(a, "id", "title", "type", "view", "defaultImg"));

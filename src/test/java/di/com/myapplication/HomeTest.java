@@ -86,6 +86,20 @@ public class HomeTest extends AppTest {
         assertEquals(View.GONE, view(R.id.tv_read).getVisibility());
     }
 
+    @Test
+    public void fromWeek37HomeShowsLastPageAndUnknownCodeShowsTitlePopup() {
+        di.com.myapplication.manager.AccountManager.getInstance().setLastMenstrualPeriod(LocalDate.now().minusDays(275).toString());
+        ClipboardManager clip = (ClipboardManager) getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clip.setPrimaryClip(ClipData.newPlainText(null, "【待产包十件套】￥ZZ99zz00QQ￥"));
+        startHome();
+        assertEquals(258, mPager.getCurrentItem());
+        assertEquals("孕36周6天", text(page(258), R.id.tv_time));
+        waitUntil(() -> shadowOf(getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("待产包十件套", text(popup, R.id.tv_content));
+        assertEquals("暂无该商品的返利信息", text(popup, R.id.tv_rebate_title));
+    }
+
     private <T extends View> T view(int id) {
         return mController.get().findViewById(id);
     }

@@ -21,11 +21,12 @@ public class ListScreensTest extends AppTest {
     @Test
     public void knowledgeOfTypeWeekDayOpensDetailAndEndsOnEmptyPage() {
         KnowledgeActivity a = Robolectric.buildActivity(KnowledgeActivity.class, KnowledgeActivity.KnowledgeActivity(
-                RuntimeEnvironment.getApplication(), "膳食禁忌", "05", "02")).setup().get();
+                RuntimeEnvironment.getApplication(), "膳食禁忌", "05", "04")).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_list);
-        // page 1: the type's two articles of that day (not day 3's); page 2 empty: end
-        waitUntil(() -> list.getChildCount() == 3
-                && list.getChildAt(2).findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE);
+        // page 1: the type's articles of that day, the 4th counted from 1, which has one of its own; page 2 empty: end
+        waitUntil(() -> list.getChildCount() == 4
+                && list.getChildAt(3).findViewById(R.id.load_more_load_end_view).getVisibility() == View.VISIBLE);
+        assertEquals("生食海鲜要避免", text(list.getChildAt(2), R.id.tv_title));
         assertEquals("膳食禁忌", text(a.getWindow().getDecorView(), R.id.common_tv_title));
         assertEquals("孕期能吃螃蟹吗", text(list.getChildAt(0), R.id.tv_title));
         assertEquals("孕妈少喝咖啡和浓茶", text(list.getChildAt(1), R.id.tv_title));

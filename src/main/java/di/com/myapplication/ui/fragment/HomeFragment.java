@@ -460,7 +460,7 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
         ClipData clipData = mClipboardManager.getPrimaryClip();
         if (clipData != null) {
             ClipData.Item item = clipData.getItemAt(0);
-            String txt = item.toString();
+            String txt = String.valueOf(item.getText());
             String announceTitle = CradleHelper.getTitle(txt);
             if (!TextUtils.isEmpty(announceTitle)) {
                 initCommonityRecommendPopWindow(null, announceTitle);
@@ -567,7 +567,6 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
 
         LogUtil.e("cradle", "initView: 次末月经11====" + mLastMenstruaTionTime);
         mDayNum = CradleHelper.getPrenatalNum(mLastMenstruaTionTime);
-        mCurrPosition = mDayNum;
         //<0为怀孕前,>259为分娩后
         if (mDayNum >= 259) {
             mDayNum = 258;
@@ -575,6 +574,7 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
         if (mDayNum < 0) {
             mDayNum = 0;
         }
+        mCurrPosition = mDayNum;
         // Today's (weeks, days) pair is stored as "孕X周Y天" under "curr_time". updateHeadViewUI and
         // the knowledge click compare against it.
         mPair = CradleHelper.calculaPregnancydayNum(mLastMenstruaTionTime, TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")));
