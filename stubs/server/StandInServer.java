@@ -269,8 +269,18 @@ public final class StandInServer implements HttpHandler {
         return ok(data);
     }
 
-    // BannerShareBean of type "zero"
+    // BannerShareBean of a store banner ("banner", by id), a store module ("hotList", by moduleId), else of "zero"
     JsonElement shareInfo() {
+        boolean banner = p("type").equals("banner");
+        if (banner || p("type").equals("hotList")) {
+            for (JsonElement e : mData.getAsJsonObject("store").getAsJsonArray(banner ? "bannerList" : "moduleList")) {
+                JsonObject it = e.getAsJsonObject();
+                if (p("resourceId").equals(s(it, banner ? "id" : "moduleId"))) {
+                    return ok(banner ? pick(it, "title", "defaultImg=image", "contentUrl=url") : pick(it, "title=moduleName", "defaultImg=modulePic", "contentUrl=moduleUrl"));
+                }
+            }
+            throw new No("1", "分享内容不存在");
+        }
         JsonObject zero = mData.getAsJsonObject("share").getAsJsonObject("zero");
         return ok(o("title", s(zero, "title"), "defaultImg", s(zero, "defaultImg"), "contentUrl", s(zero, "url") + (mUid.isEmpty() ? "" : "?inviter=" + mUid)));
     }

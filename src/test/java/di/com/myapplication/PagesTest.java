@@ -3,24 +3,40 @@ package di.com.myapplication;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLegacyBitmap;
+
+import java.io.OutputStream;
 
 import di.com.myapplication.app.App;
+import di.com.myapplication.mode.bean.ShareBean;
 import di.com.myapplication.ui.ActivityJumpHelper;
+import di.com.myapplication.ui.MainActivity;
 import di.com.myapplication.ui.activity.*;
+import di.com.myapplication.ui.fragment.StoreFragment;
+import di.com.myapplication.widget.BottomBar;
 import di.com.myapplication.widget.dialog.iface.IPositiveButtonDialogListener;
 
 import static di.com.myapplication.util.ConvertUtils.dp2px;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 public class PagesTest extends AppTest {
 
@@ -65,6 +81,8 @@ public class PagesTest extends AppTest {
         WebView web = a.findViewById(R.id.inner_web_view);
         assertEquals(url, shadowOf(web).getLastLoadedUrl());
         assertEquals("用户协议", ((TextView) a.findViewById(R.id.common_tv_title)).getText());
+        assertEquals(View.GONE, a.findViewById(R.id.web_iv_share).getVisibility());
+        assertFalse(a.findViewById(R.id.web_view_content).isEnabled());
         shadowOf(web).pushEntryToHistory(url); // the page's own history: a, then a link to b
         shadowOf(web).pushEntryToHistory(url + "/b");
         tap(a, R.id.web_tv_back);
@@ -72,6 +90,45 @@ public class PagesTest extends AppTest {
         assertFalse(a.isFinishing());
         tap(a, R.id.web_tv_back);
         assertTrue(a.isFinishing());
+    }
+
+    /** PNGs compressed as on a device: Robolectric stores them raw at quality 100, over WeChat's 64 KB for a thumb. */
+    @Implements(Bitmap.class)
+    public static class DevicePngBitmap extends ShadowLegacyBitmap {
+        @Implementation
+        @Override
+        protected boolean compress(Bitmap.CompressFormat format, int quality, OutputStream stream) {
+            return super.compress(format, format == Bitmap.CompressFormat.PNG ? 0 : quality, stream);
+        }
+    }
+
+    @Test
+    @Config(shadows = DevicePngBitmap.class)
+    public void storeModulePageRefreshesAndSharesItsContentToWeChat() throws Exception {
+        ShareTest.install("com.tencent.mm");
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        ((BottomBar) main.findViewById(R.id.bottomBar)).setCurrentItem(2);
+        View store = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag(StoreFragment.class.getName()).getView();
+        waitUntil(() -> store.findViewById(R.id.rv_utils) != null && ((RecyclerView) store.findViewById(R.id.rv_utils)).getChildCount() == 4);
+        ((RecyclerView) store.findViewById(R.id.rv_utils)).getChildAt(1).performClick(); // 今日爆款, canShare
+        Activity a = Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(a.findViewById(R.id.web_view_content).isEnabled());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.web_iv_share).getVisibility());
+        a.findViewById(R.id.web_iv_share).performClick();
+        SendMessageToWX.Req req = new SendMessageToWX.Req(ShareTest.sent().getExtras());
+        assertEquals("今日爆款", req.message.title);
+        assertEquals(mServer.getUrl() + "h5/hot/402", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+        assertEquals(0, req.scene);
+
+        // a banner the server doesn't know: its refusal as a toast
+        ShareBean unknown = new ShareBean();
+        unknown.setType("banner");
+        unknown.setResourceId("399");
+        ActivityJumpHelper.doJumpToWeb(App.getInstance(), "http://127.0.0.1:1/b", "b", false, true, unknown, true, -1);
+        a = Robolectric.buildActivity(WebViewActivity.class, shadowOf(App.getInstance()).getNextStartedActivity()).setup().get();
+        a.findViewById(R.id.web_iv_share).performClick();
+        waitUntil(() -> "分享内容不存在".equals(getTextOfLatestToast()));
     }
 
     public static class Wallet extends WalletActivity implements IPositiveButtonDialogListener {

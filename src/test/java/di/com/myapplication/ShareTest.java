@@ -34,7 +34,7 @@ public class ShareTest extends AppTest {
         shadowOf(App.getInstance().getPackageManager()).installPackage(p);
     }
 
-    private static Intent sent() {
+    static Intent sent() {
         Intent[] i = new Intent[1];
         waitUntil(() -> (i[0] = shadowOf(App.getInstance()).getNextStartedActivity()) != null);
         return i[0];
