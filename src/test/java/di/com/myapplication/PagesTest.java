@@ -29,8 +29,6 @@ import di.com.myapplication.mode.bean.ShareBean;
 import di.com.myapplication.ui.ActivityJumpHelper;
 import di.com.myapplication.ui.MainActivity;
 import di.com.myapplication.ui.activity.*;
-import di.com.myapplication.ui.fragment.StoreFragment;
-import di.com.myapplication.widget.BottomBar;
 import di.com.myapplication.widget.dialog.iface.IPositiveButtonDialogListener;
 
 import static di.com.myapplication.util.ConvertUtils.dp2px;
@@ -107,11 +105,7 @@ public class PagesTest extends AppTest {
     public void storeModulePageRefreshesAndSharesItsContentToWeChat() throws Exception {
         ShareTest.install("com.tencent.mm");
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        ((BottomBar) main.findViewById(R.id.bottomBar)).setCurrentItem(2);
-        View store = main.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
-                .findFragmentByTag(StoreFragment.class.getName()).getView();
-        waitUntil(() -> store.findViewById(R.id.rv_utils) != null && ((RecyclerView) store.findViewById(R.id.rv_utils)).getChildCount() == 4);
-        ((RecyclerView) store.findViewById(R.id.rv_utils)).getChildAt(1).performClick(); // 今日爆款, canShare
+        ((RecyclerView) StoreTest.openStoreTab(main).findViewById(R.id.rv_utils)).getChildAt(1).performClick(); // 今日爆款, canShare
         Activity a = Robolectric.buildActivity(WebViewActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertTrue(a.findViewById(R.id.web_view_content).isEnabled());
         assertEquals(View.VISIBLE, a.findViewById(R.id.web_iv_share).getVisibility());

@@ -63,17 +63,23 @@ public class StoreTest extends AppTest {
         return s;
     }
 
+    /** Selects the store tab and waits for its four modules; its view. */
+    static View openStoreTab(MainActivity a) {
+        ((BottomBar) a.findViewById(R.id.bottomBar)).setCurrentItem(2);
+        View v = a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag(StoreFragment.class.getName()).getView();
+        waitUntil(() -> v.findViewById(R.id.rv_utils) != null && ((RecyclerView) v.findViewById(R.id.rv_utils)).getChildCount() == 4);
+        return v;
+    }
+
     @Test
     public void storeTab() {
         MainActivity a = Robolectric.setupActivity(MainActivity.class);
         BottomBar bar = a.findViewById(R.id.bottomBar);
-        bar.setCurrentItem(2);
-        View v = a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
-                .findFragmentByTag(StoreFragment.class.getName()).getView();
+        View v = openStoreTab(a);
         RecyclerView list = v.findViewById(R.id.rl_list);
         BaseQuickAdapter hot = (BaseQuickAdapter) list.getAdapter();
-        waitUntil(() -> hot.getData().size() == 8 && v.findViewById(R.id.rv_utils) != null
-                && ((RecyclerView) v.findViewById(R.id.rv_utils)).getChildCount() == 4);
+        waitUntil(() -> hot.getData().size() == 8);
         TextView ticker = (TextView) ((AutoTextView) v.findViewById(R.id.index_header_tips)).getCurrentView();
         waitUntil(() -> ticker.getText().toString().endsWith("0元领取了宝宝指甲剪套装"));
         ConvenientBanner banner = v.findViewById(R.id.re_banner);
