@@ -8,13 +8,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
+import di.com.myapplication.mode.bean.CommodityDetailsBean;
 import di.com.myapplication.ui.MainActivity;
+import di.com.myapplication.widget.CommonityRecommendPopWindow;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
@@ -98,6 +102,19 @@ public class HomeTest extends AppTest {
         View popup = shadowOf(getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("待产包十件套", text(popup, R.id.tv_content));
         assertEquals("暂无该商品的返利信息", text(popup, R.id.tv_rebate_title));
+    }
+
+    @Test
+    public void rebatePopupShowsRebateWithoutCouponAndCouponWithoutTrailingYuan() {
+        android.app.Activity a = Robolectric.setupActivity(di.com.myapplication.ui.activity.AboutActivity.class);
+        String shown = "";
+        for (String coupon : new String[]{"", "满100元减10"}) {
+            CommodityDetailsBean d = new Gson().fromJson("{commissionFee:2.5,couponInfo:'" + coupon + "'}", CommodityDetailsBean.class);
+            View v = new CommonityRecommendPopWindow(a, d, "").getContentView();
+            TextView c = v.findViewById(R.id.tv_coupons);
+            shown += text(v, R.id.tv_money) + (c.getVisibility() == View.VISIBLE ? c.getText() : "") + ";";
+        }
+        assertEquals("2.5;2.5￥10;", shown);
     }
 
     private <T extends View> T view(int id) {

@@ -8,6 +8,8 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.JsResult;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowJsPromptResult;
 import org.robolectric.shadows.ShadowLegacyBitmap;
 
 import java.io.OutputStream;
@@ -88,6 +92,16 @@ public class PagesTest extends AppTest {
         assertFalse(a.isFinishing());
         tap(a, R.id.web_tv_back);
         assertTrue(a.isFinishing());
+
+        // no http script in an https page; a target=_blank link opens in the page; a confirm closed by back is answered
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "newtab:" + url + "/c");
+        assertEquals(url + "/c", shadowOf(web).getLastLoadedUrl());
+        JsResult result = ShadowJsPromptResult.newInstance();
+        shadowOf(web).getWebChromeClient().onJsConfirm(web, url, "确定删除?", result);
+        ShadowAlertDialog.getLatestAlertDialog().cancel();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(result).wasCancelled());
     }
 
     /** PNGs compressed as on a device: Robolectric stores them raw at quality 100, over WeChat's 64 KB for a thumb. */

@@ -101,6 +101,9 @@ public class StoreTest extends AppTest {
             assertEquals(i == 0, pop.isShowing());
             pop.dismiss();
         }
+        a.finish(); // the new-person image tapped as the screen closes
+        shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_content).performClick();
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
     private static RecyclerView list(Activity a) {

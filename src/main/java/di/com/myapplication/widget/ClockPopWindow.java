@@ -25,6 +25,7 @@ public class ClockPopWindow extends BasePopWindow {
     public ClockPopWindow(Activity activity) {
         super(activity);
         mContentView = LayoutInflater.from(mActiivty).inflate(R.layout.wgt_clock_popwindowa_view, null);
+        setContentView(mContentView);
     }
 
     @Override

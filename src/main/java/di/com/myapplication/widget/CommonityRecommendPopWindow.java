@@ -59,16 +59,19 @@ public class CommonityRecommendPopWindow extends PopupWindow implements View.OnC
             // listener instead of dismissing.
             if (rebateMoney > 0) {
                 isRebate = true;
+                mTvRebateMoney.setText(rebateMoney + "");
                 if (!TextUtils.isEmpty(data.getCouponInfo())) {
                     mTvCoupons.setVisibility(View.VISIBLE);
                     // Takes the text between the last 减 and the last 元. For example, "满10元减5元"
-                    // gives start 4 and end 6, so the result is "5". A coupon text with no 元, or
-                    // with 元 before 减, makes substring throw inside the constructor.
+                    // gives start 4 and end 6, so the result is "5". With no 元 after the 减 it
+                    // takes the rest of the text, e.g. "满100元减10" gives "10".
                     int startPosition = data.getCouponInfo().lastIndexOf("减");
                     int endPosition = data.getCouponInfo().lastIndexOf("元");
+                    if (endPosition <= startPosition) {
+                        endPosition = data.getCouponInfo().length();
+                    }
                     String newString = data.getCouponInfo().substring(startPosition + 1, endPosition);
                     mTvCoupons.setText("￥" + newString);
-                    mTvRebateMoney.setText(rebateMoney + "");
                 } else {
                     mTvCoupons.setVisibility(View.GONE);
                 }

@@ -61,7 +61,7 @@ public class NewPersonPopWindow extends PopupWindow implements View.OnClickListe
         }
         if (v == mIvClose) {
             dismiss();
-        }else if(v == mIvContent){
+        }else if(v == mIvContent && !mActiivty.isFinishing() && mBean != null){
 
             ActivityJumpHelper.doJumpToWeb(mActiivty, mBean.getUrl(),mBean.getTitle());
         }

@@ -62,6 +62,10 @@ public class WebViewController extends SwipeRefreshLayout
                 return false;
             }
             LogUtil.e("appdebug","shouldOverrideUrlLoading: "+url);
+            if (url.startsWith("newtab:")) { // a target=_blank link, marked by processALink
+                view.loadUrl(url.substring("newtab:".length()));
+                return true;
+            }
             if (url.startsWith("https://xui.ptlogin2.qq.com")){
                 return super.shouldOverrideUrlLoading(view, url);
             }
@@ -170,6 +174,11 @@ public class WebViewController extends SwipeRefreshLayout
                             result.cancel();
                         }
                     });
+            builder.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
+                    result.cancel();
+                }
+            });
             builder.create().show();
             return true;
         }
@@ -272,7 +281,7 @@ public class WebViewController extends SwipeRefreshLayout
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
 
@@ -381,6 +390,7 @@ public class WebViewController extends SwipeRefreshLayout
     public void setProgressBar(final int newProgress) {
         if (mWebView != null && mProgressHandler != null) {
             progressCount =newProgress;
+            mProgressHandler.removeCallbacks(mPollTask);
             mProgressHandler.postDelayed(mPollTask, 300);
 
         }
