@@ -8,6 +8,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import di.com.myapplication.manager.AccountManager;
 import di.com.myapplication.ui.activity.*;
@@ -71,6 +72,7 @@ public class SettingTest extends AppTest {
         System.setProperty("api.base.url", "http://127.0.0.1:1/");
         bind("wx-code-qing");
         toast("授权失败！");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loading ends
         assertEquals("", openid());
         SPUtils.getInstance().put("key_openid", "oWX-qing");
         tap(R.id.switch_button_wx);

@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.function.Function;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.*;
 
 import static android.os.Looper.getMainLooper;
@@ -128,6 +129,13 @@ public class StoreTest extends AppTest {
         tap(rv, 1);
         waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
         assertEquals(".ui.activity.CommodityDetailsActivity", next(a));
+        ActivityController<ShoppingActivity> closed = Robolectric.buildActivity(ShoppingActivity.class).setup();
+        RecyclerView rc = list(closed.get());
+        rc.scrollToPosition(3);
+        shadowOf(getMainLooper()).idle();
+        tap(rc, 2);
+        closed.destroy(); // the details answer arrives after the screen closed
+        settle();
         signIn("10002");
         Activity b = Robolectric.setupActivity(ShoppingActivity.class);
         assertEquals(1, ShadowDialog.getShownDialogs().size());

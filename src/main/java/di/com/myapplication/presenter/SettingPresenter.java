@@ -61,7 +61,6 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
                                 // Each view call is guarded, so a null mView or referent skips the
                                 // UI update. In that case the openid is not stored either.
                                 if (mView != null && mView.get() != null) {
-                                    mView.get().bindSuccess();
                                     // The openid is stored under "key_openid" only after the
                                     // server confirms the bind.
                                     SPUtils.getInstance().put("key_openid",openId);
@@ -84,15 +83,21 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
                     }
                 }  catch (IOException e) {
                     e.printStackTrace();
+                    onFail(e.getMessage());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail(e.getMessage());
                 }
             }
 
-            // A transport failure only shows a toast. The view gets no bindFail here.
+            // A transport failure, or a reply that can't be read, shows a toast and reports bindFail.
             @Override
             public void onFail(String error_msg) {
                 ToastUtils.showShort("授权失败！");
+                if (mView != null && mView.get() != null) {
+                    mView.get().dismissLoading();
+                    mView.get().bindFail();
+                }
             }
         });
     }
@@ -133,8 +138,10 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
                     }
                 }  catch (IOException e) {
                     e.printStackTrace();
+                    onFail(e.getMessage());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail(e.getMessage());
                 }
             }
 
@@ -189,6 +196,7 @@ public class SettingPresenter extends BasePresenter<SettingContract.View> implem
                         if (mView != null && mView.get() != null){
                             mView.get().bindFail();
                         }
+                        break;
                     default:
                         ToastUtils.showShort(R.string.oauth_fail);
                         if (mView != null && mView.get() != null) {

@@ -54,12 +54,15 @@ public class ShoppingPresenter extends BasePresenter<ShoppingContract.View> impl
             public void onSuccess(CommodityDetailsBean result) {
                 if (isViewAttached()){
                     getView().showDetailsBean(result);
+                    getView().dismissLoading();
                 }
-                mView.get().dismissLoading();
             }
 
             @Override
             public void onFail(String error_msg) {
+                if (isViewAttached()){
+                    getView().dismissLoading();
+                }
                 // Only error_msg "1" produces a toast (the item can be bought only once). All
                 // other failures stay silent.
                 if (!TextUtils.isEmpty(error_msg) && "1".equals(error_msg)){

@@ -113,12 +113,14 @@ public class StorePresenter extends BasePresenter<StoreContract.View> implements
                     }
                 }  catch (IOException e) {
                     e.printStackTrace();
+                    onFail(e.getMessage());
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onFail(e.getMessage());
                 }
             }
 
-            // Transport failures show a toast. The view gets no callback.
+            // Transport failures, and a body that can't be read, show a toast. The view gets no callback.
             @Override
             public void onFail(String error_msg) {
                 ToastUtils.showShort("获取数据失败！");

@@ -48,7 +48,7 @@ public class WeChatShare implements IThirdShare {
 
                 msg.title = title;
                 if (description.length() > 1024) {
-                    msg.description = description.substring(0, 100);
+                    msg.description = description.substring(0, 1024);
                 } else {
                     msg.description = description;
                 }

@@ -226,9 +226,9 @@ public class ImageLoader {
         try {
 
             if (activity != null && !activity.isFinishing()) {
-                // Same chain as loadRound(Context, ...), with a resource id as the source.
+                // Rounded corners of radius px, as in loadRound(Activity, ..., px), with a resource id as the source.
                 Glide.with(activity).load(res)
-                        .transform(new CenterCrop(activity), new GlideCircleTransform(activity))
+                        .transform(new CenterCrop(activity), new RoundedCornersTransformation(activity, px, 0))
                         .diskCacheStrategy(DiskCacheStrategy.ALL) //设置缓存
                         .crossFade()
                         .into(imageView);
@@ -244,7 +244,7 @@ public class ImageLoader {
                 // holderRes shows until the resource has been decoded.
                 Glide.with(activity).load(res)
                         .placeholder(holderRes)
-                        .transform(new CenterCrop(activity), new GlideCircleTransform(activity))
+                        .transform(new CenterCrop(activity), new RoundedCornersTransformation(activity, px, 0))
                         .diskCacheStrategy(DiskCacheStrategy.ALL) //设置缓存
                         .crossFade()
                         .into(imageView);

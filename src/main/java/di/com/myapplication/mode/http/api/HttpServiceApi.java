@@ -341,8 +341,9 @@ public interface HttpServiceApi {
     @GET(Api.APP_PATH + "nutrition/userDiet/findRecipeRand")
     Call<HttpResponse> getToDayRecipes(@Query("energyK") String energyK);
 
+    @FormUrlEncoded
     @POST(Api.APP_PATH + "nutrition/userDiet/aiDistinguish")
-    Call<ResponseBody> uploadImage(@Query("base64") String base64, @Query("contentType") String contentType, @Query("fileName") String fileName);
+    Call<ResponseBody> uploadImage(@Field("base64") String base64, @Query("contentType") String contentType, @Query("fileName") String fileName);
 
     @FormUrlEncoded
     @POST(Api.APP_PATH + "nutrition/userDiet/deleteDiet")
@@ -384,6 +385,7 @@ public interface HttpServiceApi {
     Call<ResponseBody> getSinaUserInfo(@Query("access_token") String access_token, @Query("uid") String uid);
 
     @GET("sns/oauth2/refresh_token?")
+    @Headers("Domain-Name: " + Api.WECHAT_DOMAIN_NAME)
     Call<ResponseBody> getRefreshToken(@Query("appid") String appid, @Query("grant_type") String grant_type, @Query("refresh_token") String refresh_token);
 
     @GET("sns/userinfo?")
