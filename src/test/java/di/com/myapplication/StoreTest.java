@@ -55,9 +55,10 @@ public class StoreTest extends AppTest {
     /** The rows bound one by one into one holder, as scrolling reuses holders. */
     static String rows(RecyclerView rv, int from, Function<View, String> f) {
         RecyclerView.Adapter ad = rv.getAdapter();
+        java.util.Map<Integer, RecyclerView.ViewHolder> held = new java.util.HashMap<>();
         String s = "";
         for (int i = from; i < from + ((BaseQuickAdapter) ad).getData().size(); i++) {
-            RecyclerView.ViewHolder h = ad.createViewHolder(rv, ad.getItemViewType(i));
+            RecyclerView.ViewHolder h = held.computeIfAbsent(ad.getItemViewType(i), t -> ad.createViewHolder(rv, t));
             ad.bindViewHolder(h, i);
             s += f.apply(h.itemView) + ";";
         }

@@ -51,8 +51,8 @@ public class WalletTest extends AppTest {
         c.setAdapter(new WalletOrderChildAdapter(a));
         ((BaseQuickAdapter) c.getAdapter()).setNewData(o);
         String e2 = o.get(3).getEarningTime(), e5 = o.get(5).getEarningTime(), p4 = o.get(4).getProtectTime();
-        assertEquals("￥+3.24a待结算ff;￥5.94a;￥+2.10b2~" + o.get(2).getInvalidTime() + " 已失效b2;￥+8.90ff" + e2
-                + " 已结算b2;12.8b2~￥+12.80ff" + p4 + " 维权b2;￥+16.80ff" + e5 + " 已结算b2;返利￥3.2ff已付款;返利￥0.00ff;"
+        assertEquals("￥+3.204a待结算ff;￥5.904a;￥+2.10b2~" + o.get(2).getInvalidTime() + " 已失效b2;￥+8.90ff" + e2
+                + " 已结算b2;12.8b2~￥+12.80ff" + p4 + " 维权b2;￥+16.80ff" + e5 + " 已结算b2;返利￥3.20ff已付款;返利￥0.00ff;"
                 + "返利￥2.10b2~已失效;返利￥8.90ff" + e2 + "  结算;返利￥12.80ff原返利b2~" + p4 + "  维权;返利￥16.80ff" + e5 + "  结算;",
                 rows(rv, 1, r -> shown(r, R.id.tv_money_number) + shown(r, R.id.tv_add_money) + shown(r, R.id.tv_order_result_time))
                 + rows(c, 0, r -> shown(r, R.id.tv_rebate_money) + shown(r, R.id.tv_rebate)

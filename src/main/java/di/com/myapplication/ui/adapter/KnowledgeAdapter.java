@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -78,9 +79,11 @@ public class KnowledgeAdapter  extends BaseQuickAdapter<KnowledgeBean.ListBean, 
         }
 
 
-        // With no cover URL the image isn't loaded, so a recycled row keeps the previous cover.
+        // With no cover URL the image is cleared, so a recycled row drops the previous cover.
         if (!TextUtils.isEmpty(item.getDefaultImg())) {
             ImageLoader.loadRound(activity, item.getDefaultImg(), imageView);
+        } else {
+            Glide.clear(imageView);
         }
 
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -28,9 +29,13 @@ public class StoreSpikeAdapter extends BaseQuickAdapter<StoreBean.SeckillListBea
     protected void convert(BaseViewHolder helper, StoreBean.SeckillListBean item) {
         if (!TextUtils.isEmpty(item.getItemThumbnail())) {
             ImageLoader.load(mActivity, item.getItemThumbnail(), (ImageView) helper.getView(R.id.iv_content));
+        } else {
+            Glide.clear((ImageView) helper.getView(R.id.iv_content));
         }
         if (!TextUtils.isEmpty(item.getTitle())) {
             helper.setText(R.id.tv_title, item.getTitle());
+        } else {
+            helper.setText(R.id.tv_title, "");
         }
         helper.setText(R.id.tv_money, "￥" + item.getPrice());
         TextView mTvCoupons = (TextView) helper.getView(R.id.tv_coupons);
@@ -39,8 +44,11 @@ public class StoreSpikeAdapter extends BaseQuickAdapter<StoreBean.SeckillListBea
             // the discount amount sits between the last "减" and the last "元"
             int startPosition = item.getCouponInfo().lastIndexOf("减");
             int endPosition = item.getCouponInfo().lastIndexOf("元");
-            // Assumes the text contains "减" followed later by "元". For example, "满20减5元" has 减 at
-            // 3 and 元 at 5, so substring(4, 5) gives "5" and the label shows "￥5.00".
+            // For example, "满20减5元" has 减 at 3 and 元 at 5, so substring(4, 5) gives "5" and the
+            // label shows "￥5.00". With no 元 after the 减 it takes the rest, e.g. "满100元减10".
+            if (endPosition <= startPosition) {
+                endPosition = item.getCouponInfo().length();
+            }
             String newString = item.getCouponInfo().substring(startPosition+1, endPosition);
             mTvCoupons.setText("￥" + newString + ".00");
         } else {

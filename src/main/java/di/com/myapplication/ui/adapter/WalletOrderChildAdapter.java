@@ -52,11 +52,13 @@ public class WalletOrderChildAdapter extends BaseQuickAdapter<TbkRebateOrder.Lis
         // the planned amount, while 0 and 2 keep this value.
         mTvRebateMoney.setText("返利￥" + CalculateUtil.keep2Num(item.getRebateCash(), 2));
 
+        mTvRebateMoney.getPaint().setFlags(mTvRebateMoney.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // A status outside 0–4 matches no case, so these three views keep whatever a recycled
         // holder last showed.
         switch (item.getRebateStatus()) {
             case 0:
                 mTvRebate.setVisibility(View.GONE);
+                mTvTimeContent.setText("");
                 mTvRebateMoney.setTextColor(mContext.getResources().getColor(R.color.app_theme_color));
                 break;
             // Paid but not settled: only the planned amount is known, so it replaces the
@@ -65,7 +67,7 @@ public class WalletOrderChildAdapter extends BaseQuickAdapter<TbkRebateOrder.Lis
                 mTvRebateMoney.setTextColor(mContext.getResources().getColor(R.color.app_theme_color));
                 mTvRebate.setVisibility(View.GONE);
                 mTvTimeContent.setText("已付款");
-                mTvRebateMoney.setText("返利￥" + item.getRebateCashPlan());
+                mTvRebateMoney.setText("返利￥" + CalculateUtil.keep2Num(item.getRebateCashPlan(), 2));
                 break;
             case 2://已结算
                 mTvRebateMoney.setTextColor(mContext.getResources().getColor(R.color.app_theme_color));

@@ -38,13 +38,15 @@ public class WalletProfitAdapter extends BaseQuickAdapter<TbkRebateOrder.ListBea
         TextView mTvOrderResultTime = (TextView) helper.getView(R.id.tv_order_result_time);
         TextView mTvBonusAdd = (TextView) helper.getView(R.id.tv_add_money);
 
+        mTvAddMoney.getPaint().setFlags(mTvAddMoney.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvStatusTime.setTextColor(mContext.getResources().getColor(R.color.cl_gray_text_b2b2b2));
         // A status outside 0–4 changes none of these views, leaving a recycled holder's earlier
         // state.
         switch (item.getRebateStatus()) {
             // The whole status line is hidden, and the planned amount is shown without a "+" sign.
             case 0:
                 mTvBonusAdd.setVisibility(View.GONE);
-                mTvAddMoney.setText("￥" + item.getRebateCashPlan());
+                mTvAddMoney.setText("￥" + CalculateUtil.keep2Num(item.getRebateCashPlan(), 2));
                 mTvAddMoney.setTextColor(mContext.getResources().getColor(R.color.cl_black_icon_4a4a4a));
                 mTvOrderResultTime.setVisibility(View.GONE);
                 mTvStatusTime.setVisibility(View.GONE);
@@ -54,7 +56,7 @@ public class WalletProfitAdapter extends BaseQuickAdapter<TbkRebateOrder.ListBea
                 mTvBonusAdd.setVisibility(View.GONE);
                 // The "+" marks an expected gain; the amount stays black until the order is
                 // settled.
-                mTvAddMoney.setText("￥+" + item.getRebateCashPlan());
+                mTvAddMoney.setText("￥+" + CalculateUtil.keep2Num(item.getRebateCashPlan(), 2));
                 mTvAddMoney.setTextColor(mContext.getResources().getColor(R.color.cl_black_icon_4a4a4a));
                 mTvStatusTime.setVisibility(View.VISIBLE);
                 mTvStatusTime.setText("待结算");
