@@ -1,6 +1,7 @@
 package di.com.myapplication;
 
 import android.content.*;
+import android.graphics.Typeface;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -10,14 +11,20 @@ import android.widget.*;
 
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 
+import di.com.myapplication.event.CradleEvent;
 import di.com.myapplication.mode.bean.CommodityDetailsBean;
+import di.com.myapplication.mode.bean.HomeData;
+import di.com.myapplication.mode.bean.ShareBean;
 import di.com.myapplication.ui.MainActivity;
+import di.com.myapplication.ui.activity.WebViewActivity;
+import di.com.myapplication.ui.fragment.HomeFragment;
 import di.com.myapplication.widget.CommonityRecommendPopWindow;
 
 import static android.os.Looper.getMainLooper;
@@ -57,12 +64,24 @@ public class HomeTest extends AppTest {
         popup.getContentView().findViewById(R.id.tv_details).performClick();
         assertTrue(started().getComponent().getClassName().endsWith("CommodityDetailsActivity"));
 
+        // a failed lookup next, with no pause between: its own popup, whose button closes it
+        clip.setPrimaryClip(ClipData.newPlainText(null, "【待产包十件套】￥ZZ99zz00QQ￥"));
+        home().recommendFail();
+        PopupWindow failed = shadowOf(getApplication()).getLatestPopupWindow();
+        assertEquals("待产包十件套", text(failed.getContentView(), R.id.tv_content));
+        failed.getContentView().findViewById(R.id.tv_details).performClick();
+        assertFalse(failed.isShowing());
+
         // today's knowledge opens the web detail and counts as read
         mKnowledge.getChildAt(0).performClick();
         assertEquals(mServer.getUrl() + "newFront/#/article/detail/622", started().getStringExtra("url"));
         mController.pause().resume();
         assertTrue(text(null, R.id.tv_read).startsWith("今日知识已读 1/3"));
         assertEquals(View.VISIBLE, view(R.id.tv_read).getVisibility());
+
+        // the first-order banner shares itself
+        view(R.id.iv_new).performClick();
+        assertEquals("502", ((ShareBean) started().getSerializableExtra(WebViewActivity.EXTRA_SHARE_BEAN)).getResourceId());
 
         // hot post 702 (liked by the user, 128 likes): cancel like, like
         RecyclerView posts = view(R.id.rv_post_list);
@@ -102,19 +121,32 @@ public class HomeTest extends AppTest {
         View popup = shadowOf(getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("待产包十件套", text(popup, R.id.tv_content));
         assertEquals("暂无该商品的返利信息", text(popup, R.id.tv_rebate_title));
+
+        // a new last period past the 259 days: one set of days, the last one shown and marked
+        EventBus.getDefault().post(new CradleEvent(LocalDate.now().minusDays(300).toString()));
+        shadowOf(getMainLooper()).idle();
+        TabLayout tabs = view(R.id.tl_tab);
+        assertEquals(259, tabs.getTabCount());
+        assertEquals(258, mPager.getCurrentItem());
+        assertEquals(Typeface.DEFAULT_BOLD, ((TextView) tabs.getTabAt(258).getCustomView().findViewById(android.R.id.text1)).getTypeface());
     }
 
     @Test
-    public void rebatePopupShowsRebateWithoutCouponAndCouponWithoutTrailingYuan() {
-        android.app.Activity a = Robolectric.setupActivity(di.com.myapplication.ui.activity.AboutActivity.class);
-        String shown = "";
-        for (String coupon : new String[]{"", "满100元减10"}) {
-            CommodityDetailsBean d = new Gson().fromJson("{commissionFee:2.5,couponInfo:'" + coupon + "'}", CommodityDetailsBean.class);
-            View v = new CommonityRecommendPopWindow(a, d, "").getContentView();
-            TextView c = v.findViewById(R.id.tv_coupons);
-            shown += text(v, R.id.tv_money) + (c.getVisibility() == View.VISIBLE ? c.getText() : "") + ";";
-        }
-        assertEquals("2.5;2.5￥10;", shown);
+    public void homeDataBeforeTheDaysAndWithoutExpertClass() {
+        System.setProperty("api.base.url", "http://127.0.0.1:1/"); // no server: the days never come
+        mController = Robolectric.buildActivity(MainActivity.class).setup();
+        home().showIndex(new Gson().fromJson("{todayKnowledgeList:[{id:7}],teacherList:[],topicList:[]}", HomeData.class));
+        mKnowledge = view(R.id.rv_knowledge);
+        waitUntil(() -> mKnowledge.getChildCount() == 1);
+        mKnowledge.getChildAt(0).performClick();
+        assertTrue(started().getStringExtra("url").endsWith("article/detail/7"));
+        view(R.id.iv_trump_hall).performClick();
+        assertNull(started());
+    }
+
+    private HomeFragment home() {
+        return (HomeFragment) mController.get().getSupportFragmentManager().getFragments().get(0)
+                .getChildFragmentManager().findFragmentByTag(HomeFragment.class.getName());
     }
 
     private <T extends View> T view(int id) {

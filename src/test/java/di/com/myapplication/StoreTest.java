@@ -1,6 +1,7 @@
 package di.com.myapplication;
 
 import android.app.Activity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.*;
 import android.text.*;
 import android.text.style.ForegroundColorSpan;
@@ -10,6 +11,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import di.com.myapplication.manager.AccountManager;
 import di.com.myapplication.mode.bean.InvitationList;
+import di.com.myapplication.presenter.StorePresenter;
 import di.com.myapplication.ui.MainActivity;
 import di.com.myapplication.ui.activity.*;
 import di.com.myapplication.ui.fragment.StoreFragment;
@@ -103,6 +105,14 @@ public class StoreTest extends AppTest {
             assertEquals(i == 0, pop.isShowing());
             pop.dismiss();
         }
+        // a second store answer (the first special image tapped before the specials came) adds no pages or modules
+        StorePresenter again = new StorePresenter();
+        again.attachView((StoreFragment) a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
+                .findFragmentByTag(StoreFragment.class.getName()));
+        again.getStoreList();
+        settle();
+        assertEquals(4, modules.getAdapter().getItemCount());
+        assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         a.finish(); // the new-person image tapped as the screen closes
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_content).performClick();
         assertNull(shadowOf(a).getNextStartedActivity());

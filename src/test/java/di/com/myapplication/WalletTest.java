@@ -8,6 +8,7 @@ import di.com.myapplication.mode.bean.TbkRebateOrder;
 import di.com.myapplication.ui.activity.WalletActivity;
 import di.com.myapplication.ui.adapter.WalletOrderChildAdapter;
 import di.com.myapplication.ui.fragment.StoreFragment;
+import di.com.myapplication.ui.fragment.WalletProfitFragment;
 import java.net.InetSocketAddress;
 import java.util.List;
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +39,15 @@ public class WalletTest extends AppTest {
         waitUntil(() -> o.size() == 6 && bus.getStickyEvent(MessageEvent.class) != null);
         assertEquals("read_point", bus.getStickyEvent(MessageEvent.class).getMessage());
         assertEquals("￥3.20￥9.10", tv(a, R.id.tv_freezing_amount_result).getText() + "" + tv(a, R.id.tv_today_has_been_saved_result).getText());
+
+        // refreshed, then scrolled to the end: the next page is page 2, so no order twice
+        ((WalletProfitFragment) a.findFragment(WalletProfitFragment.class)).refreshList();
+        waitUntil(() -> ((BaseQuickAdapter) rv.getAdapter()).getData() != o);
+        rv.scrollToPosition(rv.getAdapter().getItemCount() - 1);
+        settle();
+        assertEquals(6, ((BaseQuickAdapter) rv.getAdapter()).getData().size());
+        rv.scrollToPosition(0);
+        settle();
         a.findViewById(R.id.tv_money_title).performClick();
         shadowOf(a.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_go_cash_withdrawal).performClick();
         assertEquals(".ui.activity.WalletCashWithdrawalActivity", next(a));

@@ -177,6 +177,8 @@ public class AppInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        dialogDiss();
         super.onDestroy();
         LogUtil.e("devuser", "onDestroy: 555555555555555555555555");
     }

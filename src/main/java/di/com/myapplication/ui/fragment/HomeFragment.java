@@ -291,6 +291,8 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
         if (IndexManager.getInstance().getBmChangeData() != null && IndexManager.getInstance().getBmChangeData().getData() != null && !IndexManager.getInstance().getBmChangeData().getData().isEmpty()) {
             if (mList != null && !mList.isEmpty()) {
                 mPregnancyList = mList;
+                mDateList.clear();
+                mFragmentList.clear();
                 for (int i = 0; i < mList.size(); i++) {
                     PregnancyDate item = mList.get(i);
                     if (!TextUtils.isEmpty(item.getMonth())) {
@@ -326,6 +328,7 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
                 // selection does not trigger getHomeData; the first home data comes from
                 // doLazyLoad with mPair.
                 mViewPage.setCurrentItem(mDayNum);
+                mTab.clearOnTabSelectedListeners();
                 mTab.setupWithViewPager(mViewPage);
                 // Every tab first gets the normal 12sp style. Then the tab at mDayNum is restyled
                 // bold at 15sp to mark it as selected.
@@ -472,11 +475,8 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
         if (mCommodyRecommendPopWindow != null && mCommodyRecommendPopWindow.isShowing()) {
             mCommodyRecommendPopWindow.dismiss();
         }
-        // The window is created only once. Later calls reuse it, first dismissing it if it is
-        // showing and then showing it again.
-        if (mCommodyRecommendPopWindow == null) {
-            mCommodyRecommendPopWindow = new CommonityRecommendPopWindow(getActivity(), data, title);
-        }
+        // Each result gets a new window with its own data, after the one showing is dismissed.
+        mCommodyRecommendPopWindow = new CommonityRecommendPopWindow(getActivity(), data, title);
         if (!mCommodyRecommendPopWindow.isShowing()) {
             mCommodyRecommendPopWindow.show();
         }
@@ -653,9 +653,9 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
                     mIvSearch.setImageResource(R.mipmap.navigationbar_search_icon_white_3x);
                     mIvNotify.setImageResource(R.mipmap.icon_home_message_white_3x);
                 } else if (distance > 0 && distance <= searchHeight) {
-                    // Inside the search bar's height, the alpha comes from this step's dy. For
-                    // example, dy 20 over a 100px bar gives 0.2 * 255 = 51.
-                    float scale = (float) dy / searchHeight;
+                    // Inside the search bar's height, the alpha comes from the distance scrolled. For
+                    // example, 20px over a 100px bar gives 0.2 * 255 = 51.
+                    float scale = (float) distance / searchHeight;
                     float alpha = scale * 255;
                     mClSearch.setBackgroundColor(Color.argb((int) alpha, 255, 255, 255));
                     mTvSearch.setTextColor(getActivity().getResources().getColor(R.color.white));
@@ -810,19 +810,22 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
                 @Override
                 public void onClick(View v) {
 
-                    mShareBean.setResourceId("" + data.getInterviewBanner().getId());
+                    mShareBean.setResourceId("" + data.getFirstOrderRewardBanner().getId());
                     mShareBean.setType("banner");
                     ActivityJumpHelper.doJumpToWeb(getActivity(), data.getFirstOrderRewardBanner().getUrl(), data.getFirstOrderRewardBanner().getTitle(), false, true, mShareBean, false, -1);
 
                 }
             });
 
-            if (data.getTeacherList() != null) {
+            if (data.getExpertClass() != null) {
                 ImageLoader.loadRound(getActivity(), data.getExpertClass().getDefaultImg(), mIvTrumpHall);
             }
             mIvTrumpHall.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (data.getExpertClass() == null) {
+                        return;
+                    }
 
                     String VideoUrl = data.getExpertClass().getVideoUrl();
                     ActivityJumpHelper.doJumpWebViewVideoActivity(getActivity(), UrlManager.getExpertClassUrl("" + data.getExpertClass().getCode()), VideoUrl, "" + data.getExpertClass().getCode());
@@ -993,7 +996,7 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
                 if (todayKnowledgeListBean != null) {
                     // A read record is saved only while viewing today's tab, so reading other days
                     // does not count toward today's progress.
-                    if (("孕" + String.valueOf(mCurrPair.first) + "周" + String.valueOf(mCurrPair.second) + "天").equals(SPUtils.getInstance().getString("curr_time"))) {
+                    if (mCurrPair != null && ("孕" + String.valueOf(mCurrPair.first) + "周" + String.valueOf(mCurrPair.second) + "天").equals(SPUtils.getInstance().getString("curr_time"))) {
                         CradleHelper.saveReadRecord("" + todayKnowledgeListBean.getId(), "read_key");
                     }
                     ActivityJumpHelper.doJumpToWeb(getActivity(), UrlManager.getDetailContentUrl("" + todayKnowledgeListBean.getId()), true, "今日知识");
@@ -1038,7 +1041,7 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
             mLastMenstruaTionTime = event.getTime();
             LogUtil.e("cradle", "initView: 次末月经22222====" + mLastMenstruaTionTime);
             Pair<Long, Long> pair = CradleHelper.calculaPregnancydayNum(mLastMenstruaTionTime, TimeUtils.getNowString(new SimpleDateFormat("yyyy-MM-dd")));
-            mDayNum = CradleHelper.getPrenatalNum(mLastMenstruaTionTime);
+            mDayNum = Math.max(0, Math.min(258, CradleHelper.getPrenatalNum(mLastMenstruaTionTime)));
             mPresenter.getPregnancyDateList(mLastMenstruaTionTime);
             mPresenter.getHomeData(pair);
             isUpdateFragment = true;

@@ -216,6 +216,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
                 // Banner clicks look up mBannerList by page position, so the image URLs passed to
                 // the banner follow this list's order.
                 mBannerList = bean.getBannerList();
+                mImageList.clear();
                 for (int i = 0; i < bean.getBannerList().size(); i++) {
                     String image = bean.getBannerList().get(i).getImage();
                     mImageList.add(image);
@@ -236,7 +237,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
                 initSpikeList(bean.getSeckillList());
             }
 
-            mUtilAdapter.addData(bean.getModuleList());
+            mUtilAdapter.setNewData(bean.getModuleList());
 
             // mBean is the same object as bean here, since showStoreList assigns it before calling
             // this.
@@ -487,7 +488,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (!mNewPersonPopWindow.isShowing()) {
+                if (isAdded() && !mNewPersonPopWindow.isShowing()) {
                     // The flag is set before showing so that showNewPersion never opens the popup
                     // again.
                     SPUtils.getInstance().put("new_person", true);

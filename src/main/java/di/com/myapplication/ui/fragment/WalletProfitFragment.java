@@ -140,11 +140,12 @@ public class WalletProfitFragment extends BaseMvpFragment<WalletProfitPresenter>
 
     @Override
     public void showTbkRebateOrder(List<TbkRebateOrder.ListBean> data) {
-        // A refresh result replaces the whole list and does not advance mPage; isRefresh is
+        // A refresh result replaces the whole list and advances mPage past page 1; isRefresh is
         // cleared so later pages append.
         if (isRefresh) {
             mAdapter.setNewData(data);
             isRefresh = false;
+            mPage++;
         } else {
             // An empty page ends load-more; the placeholder appears only when nothing has loaded
             // yet.
