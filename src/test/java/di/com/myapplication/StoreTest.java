@@ -105,6 +105,7 @@ public class StoreTest extends AppTest {
             assertEquals(i == 0, pop.isShowing());
             pop.dismiss();
         }
+
         // a second store answer (the first special image tapped before the specials came) adds no pages or modules
         StorePresenter again = new StorePresenter();
         again.attachView((StoreFragment) a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
