@@ -145,8 +145,7 @@ public class HomeTest extends AppTest {
     }
 
     private HomeFragment home() {
-        return (HomeFragment) mController.get().getSupportFragmentManager().getFragments().get(0)
-                .getChildFragmentManager().findFragmentByTag(HomeFragment.class.getName());
+        return StoreTest.tab(mController.get(), HomeFragment.class);
     }
 
     private <T extends View> T view(int id) {

@@ -67,11 +67,15 @@ public class StoreTest extends AppTest {
         return s;
     }
 
+    /** The main screen's tab fragment of that class. */
+    static <T extends android.support.v4.app.Fragment> T tab(MainActivity a, Class<T> c) {
+        return c.cast(a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().findFragmentByTag(c.getName()));
+    }
+
     /** Selects the store tab and waits for its four modules; its view. */
     static View openStoreTab(MainActivity a) {
         ((BottomBar) a.findViewById(R.id.bottomBar)).setCurrentItem(2);
-        View v = a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
-                .findFragmentByTag(StoreFragment.class.getName()).getView();
+        View v = tab(a, StoreFragment.class).getView();
         waitUntil(() -> v.findViewById(R.id.rv_utils) != null && ((RecyclerView) v.findViewById(R.id.rv_utils)).getChildCount() == 4);
         return v;
     }
@@ -108,8 +112,7 @@ public class StoreTest extends AppTest {
 
         // a second store answer (the first special image tapped before the specials came) adds no pages or modules
         StorePresenter again = new StorePresenter();
-        again.attachView((StoreFragment) a.getSupportFragmentManager().getFragments().get(0).getChildFragmentManager()
-                .findFragmentByTag(StoreFragment.class.getName()));
+        again.attachView(tab(a, StoreFragment.class));
         again.getStoreList();
         settle();
         assertEquals(4, modules.getAdapter().getItemCount());
