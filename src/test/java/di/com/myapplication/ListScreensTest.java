@@ -20,7 +20,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void knowledgeOfTypeWeekDayOpensDetailAndEndsOnEmptyPage() {
-        KnowledgeActivity a = Robolectric.buildActivity(KnowledgeActivity.class, KnowledgeActivity.KnowledgeActivity(
+        KnowledgeActivity a = Robolectric.buildActivity(KnowledgeActivity.class, KnowledgeActivity.Instance(
                 RuntimeEnvironment.getApplication(), "膳食禁忌", "05", "04")).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_list);
         // page 1: the type's articles of that day, the 4th counted from 1, which has one of its own; page 2 empty: end

@@ -20,9 +20,9 @@ public class QrCodePresenter extends BasePresenter<QrCodeContract.View> implemen
      * 获取二维码
      */
     @Override
-    public void getQrCode(String obj) {
-        // obj is passed to the QR code request unchanged.
-        Call<HttpResponse> call = RetrofitManager.getInstance().getHttpApiService().getShareQrCode(obj);
+    public void getQrCode(String type) {
+        // type is passed to the QR code request unchanged.
+        Call<HttpResponse> call = RetrofitManager.getInstance().getHttpApiService().getShareQrCode(type);
         HttpHelper.requestHttp(call, QrCodeBean.class, new OnResonseListener<QrCodeBean>() {
             @Override
             public void onSuccess(QrCodeBean result) {

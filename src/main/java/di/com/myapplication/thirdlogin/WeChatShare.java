@@ -67,13 +67,13 @@ public class WeChatShare implements IThirdShare {
                 if (thumb[0] != null) {
                     msg.thumbData = bmpToByteArray(thumb[0], true);  // 设置缩略图
 
-                    SendMessageToWX.Req resp = new SendMessageToWX.Req();
+                    SendMessageToWX.Req req = new SendMessageToWX.Req();
                     // The transaction is "html" plus the current millis, e.g. "html1700000000000",
                     // which tags each request.
-                    resp.transaction = buildTransaction("html");
-                    resp.message = msg;
-                    resp.scene = wxShareType;
-                    mWxApi.sendReq(resp);
+                    req.transaction = buildTransaction("html");
+                    req.message = msg;
+                    req.scene = wxShareType;
+                    mWxApi.sendReq(req);
                 }
 
 

@@ -99,7 +99,7 @@ public class ActivityJumpHelper {
 
     public static void doJumpKnowledgeActivity(Context ctx, String type, String week, String day) {
         if (ctx == null) return;
-        start(ctx, KnowledgeActivity.KnowledgeActivity(ctx, type, week, day));
+        start(ctx, KnowledgeActivity.Instance(ctx, type, week, day));
     }
 
     public static void doJumpCommunityPostDetailsActivity(Context ctx, CommunityPostData.DataBean.ListBean bean, int position) {

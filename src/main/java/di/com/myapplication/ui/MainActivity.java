@@ -19,8 +19,8 @@ public class MainActivity extends BaseActivity {
         if (findFragment(MainFragment.class) == null) {
             loadRootFragment(R.id.main_fl_container, MainFragment.newInstance(
                     AccountManager.getInstance().getLastMenstrualPeriod(),
-                    getIntent().getStringExtra(MainFragment.DUMP_TYPE),
-                    getIntent().getStringExtra(MainFragment.DUMP_ID)));
+                    getIntent().getStringExtra(MainFragment.JUMP_TYPE),
+                    getIntent().getStringExtra(MainFragment.JUMP_ID)));
         }
     }
 }

@@ -43,8 +43,8 @@ public class MainFragment extends BaseFragment {
     public static final int FIVE = 4;
 
     public static final String LAST_MENSTRUATION_TIME = "lastMenstruation";
-    public static final String DUMP_TYPE = "type";
-    public static final String DUMP_ID = "id";
+    public static final String JUMP_TYPE = "type";
+    public static final String JUMP_ID = "id";
 
     private static final int REQ_MSG = 10;
 
@@ -57,11 +57,11 @@ public class MainFragment extends BaseFragment {
 
     private View mViewNotifyBuble;
 
-    public static MainFragment newInstance(String lastMenstruation, String type, String dumpId) {
+    public static MainFragment newInstance(String lastMenstruation, String type, String jumpId) {
         Bundle args = new Bundle();
         args.putString(LAST_MENSTRUATION_TIME, lastMenstruation);
-        args.putString(DUMP_TYPE, type);
-        args.putString(DUMP_ID, dumpId);
+        args.putString(JUMP_TYPE, type);
+        args.putString(JUMP_ID, jumpId);
         MainFragment fragment = new MainFragment();
         fragment.setArguments(args);
 
@@ -78,7 +78,7 @@ public class MainFragment extends BaseFragment {
         // because restored children are reused instead.
         HomeFragment cradleFragment = HomeFragment
                 .newInstance(getArguments().getString(LAST_MENSTRUATION_TIME),
-                        getArguments().getString(DUMP_TYPE), getArguments().getString(DUMP_ID));
+                        getArguments().getString(JUMP_TYPE), getArguments().getString(JUMP_ID));
         DietaryNutritionFragment dietaryNutritionFragment = DietaryNutritionFragment
                 .newInstance(getArguments().getString(LAST_MENSTRUATION_TIME));
 

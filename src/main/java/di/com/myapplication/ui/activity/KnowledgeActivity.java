@@ -47,7 +47,7 @@ public class KnowledgeActivity extends BaseMvpActivity<KnowledgePresenter> imple
     /**
      * The three strings go in as extras and are read back with the same keys in getIntentData.
      */
-    public static Intent KnowledgeActivity(Context ctx, String type, String week, String day) {
+    public static Intent Instance(Context ctx, String type, String week, String day) {
         Intent intent = new Intent(ctx, KnowledgeActivity.class);
         intent.putExtra(ARG_PAGE_TYPE, type);
         intent.putExtra(ARG_WEEK, week);

@@ -137,15 +137,15 @@ public class PurchasingQualificationActivity extends BaseMvpActivity<PurchasingQ
 
 
     @Override
-    public void showUsefulTicketInfo(QualificationsInfo obj) {
+    public void showUsefulTicketInfo(QualificationsInfo info) {
         // The count is passed as the keyword to colour. For example, a count of 3 gives
         // "已成功邀请3个孕妈" with "3" as the keyword.
-        SpannableStringBuilder string = RegexUtils.setKeyWordColor("已成功邀请" + obj.getSuccessInviteCount() + "个孕妈", obj.getSuccessInviteCount() + "");
+        SpannableStringBuilder inviteCountText = RegexUtils.setKeyWordColor("已成功邀请" + info.getSuccessInviteCount() + "个孕妈", info.getSuccessInviteCount() + "");
         // The fixed text "0元" also contains a 0. With a count of 0 the keyword appears twice, and
         // which occurrences get coloured is up to setKeyWordColor.
-        SpannableStringBuilder string1 = RegexUtils.setKeyWordColor("当前拥有" + obj.getUsefulTicketCount() + "个0元资格", obj.getUsefulTicketCount() + "");
-        mTvInvitation.setText(string);
-        mTvQualificationNum.setText(string1);
+        SpannableStringBuilder qualificationCountText = RegexUtils.setKeyWordColor("当前拥有" + info.getUsefulTicketCount() + "个0元资格", info.getUsefulTicketCount() + "");
+        mTvInvitation.setText(inviteCountText);
+        mTvQualificationNum.setText(qualificationCountText);
     }
 
     @Override

@@ -9,8 +9,8 @@ import di.com.myapplication.util.ConvertUtils;
 
 public class ShoppingItemdecoration extends RecyclerView.ItemDecoration {
     private ShoppingAdapter mAdapter;
-    public ShoppingItemdecoration(ShoppingAdapter recordAdapter){
-        mAdapter = recordAdapter;
+    public ShoppingItemdecoration(ShoppingAdapter adapter){
+        mAdapter = adapter;
     }
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -172,7 +172,7 @@ public class ShoppDialogFragment extends BaseDialogFragment {
         }
 
 
-        public ShoppingDialogBuilder getOtherText(CharSequence text) {
+        public ShoppingDialogBuilder setOtherText(CharSequence text) {
             mOtherText = text;
             return this;
         }
@@ -184,7 +184,7 @@ public class ShoppDialogFragment extends BaseDialogFragment {
         }
 
 
-        public ShoppingDialogBuilder getContent(CharSequence content) {
+        public ShoppingDialogBuilder setContent(CharSequence content) {
             mContent = content;
             return this;
         }
