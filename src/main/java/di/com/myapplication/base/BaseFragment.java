@@ -71,9 +71,8 @@ public abstract class BaseFragment extends SupportFragment {
     }
 
     /** A view of the inflated layout; null before onCreateView. */
-    @SuppressWarnings("unchecked")
     protected <T extends View> T findViewById(int id) {
-        return mRootView == null ? null : (T) mRootView.findViewById(id);
+        return mRootView == null ? null : mRootView.findViewById(id);
     }
 
     /** A placeholder (image above text) the adapter shows while its list is empty. */

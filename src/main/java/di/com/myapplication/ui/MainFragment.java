@@ -118,7 +118,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        mBottomBar = (BottomBar) findViewById(R.id.bottomBar);
+        mBottomBar = findViewById(R.id.bottomBar);
         mViewNotifyBuble = findViewById(R.id.view_notify_bubble);
 
         mBottomBar//

@@ -41,15 +41,15 @@ public class CommonityRecommendPopWindow extends PopupWindow implements View.OnC
         setBackgroundDrawable(new ColorDrawable(mActiivty.getResources().getColor(R.color.index_novice_bg)));
         mContentView = LayoutInflater.from(mActiivty).inflate(R.layout.wgt_recommend, null);
 
-        mIvContent = (ImageView) mContentView.findViewById(R.id.iv_content);
-        mTvContent = (TextView) mContentView.findViewById(R.id.tv_content);
-        mTvRebateTitle = (TextView) mContentView.findViewById(R.id.tv_rebate_title);
-        mTvRebate = (TextView) mContentView.findViewById(R.id.tv_rebate_money);
-        mTvRebateMoney = (TextView) mContentView.findViewById(R.id.tv_money);
-        mTvBtn = (TextView) mContentView.findViewById(R.id.tv_details);
-        mTvCoupons = (TextView) mContentView.findViewById(R.id.tv_coupons);
-        mIvClose = (ImageView) mContentView.findViewById(R.id.iv_close);
-        mNoResult = (ImageView) mContentView.findViewById(R.id.iv_no_result);
+        mIvContent = mContentView.findViewById(R.id.iv_content);
+        mTvContent = mContentView.findViewById(R.id.tv_content);
+        mTvRebateTitle = mContentView.findViewById(R.id.tv_rebate_title);
+        mTvRebate = mContentView.findViewById(R.id.tv_rebate_money);
+        mTvRebateMoney = mContentView.findViewById(R.id.tv_money);
+        mTvBtn = mContentView.findViewById(R.id.tv_details);
+        mTvCoupons = mContentView.findViewById(R.id.tv_coupons);
+        mIvClose = mContentView.findViewById(R.id.iv_close);
+        mNoResult = mContentView.findViewById(R.id.iv_no_result);
 
         if (data != null) {
             mNoResult.setVisibility(View.GONE);

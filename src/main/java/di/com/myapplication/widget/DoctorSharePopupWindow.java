@@ -50,13 +50,13 @@ public class DoctorSharePopupWindow extends PopupWindow implements View.OnClickL
         mActiivty = activity;
         setBackgroundDrawable(new ColorDrawable(mActiivty.getResources().getColor(R.color.commodity_share_bg)));
         mContentView = LayoutInflater.from(mActiivty).inflate(R.layout.my_doctor_rqcode_popw, null);
-        mTvWechat = (TextView) mContentView.findViewById(R.id.tv_wechat);
-        mTvWechatFriend = (TextView) mContentView.findViewById(R.id.tv_wechat_circle_of_friends);
+        mTvWechat = mContentView.findViewById(R.id.tv_wechat);
+        mTvWechatFriend = mContentView.findViewById(R.id.tv_wechat_circle_of_friends);
         // Same id as clShareLayout below, so both fields refer to one view.
-        mShartLayout = (ConstraintLayout) mContentView.findViewById(R.id.cl_share_layout);
-        mTvQQ = (TextView) mContentView.findViewById(R.id.tv_qq);
-        mTvSina = (TextView) mContentView.findViewById(R.id.tv_sina);
-        mTvCancel = (TextView) mContentView.findViewById(R.id.tv_cancel);
+        mShartLayout = mContentView.findViewById(R.id.cl_share_layout);
+        mTvQQ = mContentView.findViewById(R.id.tv_qq);
+        mTvSina = mContentView.findViewById(R.id.tv_sina);
+        mTvCancel = mContentView.findViewById(R.id.tv_cancel);
 
         ivHead = mContentView.findViewById(R.id.iv_head);
         tvName = mContentView.findViewById(R.id.tv_name);

@@ -40,9 +40,9 @@ public class NewPersonPopWindow extends PopupWindow implements View.OnClickListe
         setBackgroundDrawable(new ColorDrawable(mActiivty.getResources().getColor(R.color.index_novice_bg)));
         // No image is loaded into mIvContent here; it shows whatever wgt_novice_pack1 declares.
         mContentView = LayoutInflater.from(mActiivty).inflate(R.layout.wgt_novice_pack1, null);
-        mIvContent = (ImageView) mContentView.findViewById(R.id.iv_content);
+        mIvContent = mContentView.findViewById(R.id.iv_content);
         mContentView.setOnClickListener(this);
-        mIvClose = (ImageView) mContentView.findViewById(R.id.iv_close);
+        mIvClose = mContentView.findViewById(R.id.iv_close);
         mIvClose.setOnClickListener(this);
         mIvContent.setOnClickListener(this);
 

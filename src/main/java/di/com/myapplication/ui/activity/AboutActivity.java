@@ -33,8 +33,7 @@ public class AboutActivity extends BaseActivity {
      * Builds an explicit intent; the caller starts it.
      */
     public static Intent Instance(Context ctx) {
-        Intent intent = new Intent(ctx, AboutActivity.class);
-        return intent;
+        return new Intent(ctx, AboutActivity.class);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class AppInfoActivity extends BaseActivity {
     private String doJumpUrl = "https://u.jd.com/xQMsh6";
 
     public static Intent Instance(Context ctx) {
-        Intent  intent = new Intent(ctx, AppInfoActivity.class);
-        return intent;
+        return new Intent(ctx, AppInfoActivity.class);
     }
 
     @Override
@@ -117,7 +116,7 @@ public class AppInfoActivity extends BaseActivity {
     private View getHeadView(View.OnClickListener listener) {
         View view = getLayoutInflater()
                 .inflate(R.layout.app_info_headview, (ViewGroup) mRvList.getParent(), false);
-        WebViewController webViewController = (WebViewController) view.findViewById(R.id.web_content);
+        WebViewController webViewController = view.findViewById(R.id.web_content);
         webViewController.loadWebUrl("https://app.medapp.example/newFront/#/profile/communityDetail/1787");
         view.setOnClickListener(listener);
         return view;

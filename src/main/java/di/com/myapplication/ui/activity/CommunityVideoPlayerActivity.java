@@ -113,7 +113,7 @@ public class CommunityVideoPlayerActivity extends BaseMvpActivity<CommunityVideo
     @Override
     protected void initView() {
         super.initView();
-        mIjkVideoView = (IjkVideoView) findViewById(R.id.player);
+        mIjkVideoView = findViewById(R.id.player);
         // Playback loops and renders through a SurfaceView; the config must be set before the URL
         // is given in startPlay.
         PlayerConfig playerConfig = new PlayerConfig.Builder()

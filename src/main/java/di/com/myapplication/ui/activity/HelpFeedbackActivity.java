@@ -29,8 +29,7 @@ public class HelpFeedbackActivity extends BaseActivity {
     TextView mTvAddRemind;
 
     public static Intent Instance(Context ctx) {
-        Intent intent = new Intent(ctx, HelpFeedbackActivity.class);
-        return intent;
+        return new Intent(ctx, HelpFeedbackActivity.class);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class PurchasingQualificationActivity extends BaseMvpActivity<PurchasingQ
      * Builds the launch intent. This screen reads no extras.
      */
     public static Intent Instance(Context ctx) {
-        Intent intent = new Intent(ctx, PurchasingQualificationActivity.class);
-        return intent;
+        return new Intent(ctx, PurchasingQualificationActivity.class);
     }
 
     @Override

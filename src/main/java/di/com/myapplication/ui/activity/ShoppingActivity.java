@@ -54,9 +54,7 @@ public class ShoppingActivity extends BaseMvpActivity<ShoppingPresenter> impleme
      * Only builds the intent. The caller must start it.
      */
     public static Intent Instance(Context ctx) {
-
-        Intent intent = new Intent(ctx, ShoppingActivity.class);
-        return intent;
+        return new Intent(ctx, ShoppingActivity.class);
     }
 
     @Override
@@ -83,7 +81,7 @@ public class ShoppingActivity extends BaseMvpActivity<ShoppingPresenter> impleme
     public View getHeadView(View.OnClickListener listener) {
         View view = getLayoutInflater().inflate(
                 R.layout.shopping_headview, (ViewGroup) mRvList.getParent(), false);
-        mTvTips = (TextView) view.findViewById(R.id.tv_invalid_time);
+        mTvTips = view.findViewById(R.id.tv_invalid_time);
         view.setOnClickListener(listener);
         return view;
     }
@@ -94,7 +92,7 @@ public class ShoppingActivity extends BaseMvpActivity<ShoppingPresenter> impleme
         ScreenUtils.setStatusPaddingHeight(mClTitleLayout);
         // This flag is set to true right after the guide dialog first shows, so later launches
         // skip it.
-        boolean sp_tag = (boolean) SPUtils.getInstance().getBoolean(SP_WINDOW_TAG);
+        boolean sp_tag = SPUtils.getInstance().getBoolean(SP_WINDOW_TAG);
         mAdapter = new ShoppingAdapter(this);
         // Two-column vertical grid.
         GridLayoutManager manager = new GridLayoutManager(this, 2);

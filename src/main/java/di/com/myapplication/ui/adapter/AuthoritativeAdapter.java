@@ -1,7 +1,6 @@
 package di.com.myapplication.ui.adapter;
 
 import android.app.Activity;
-import android.support.constraint.ConstraintLayout;
 import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -29,11 +28,10 @@ public class AuthoritativeAdapter extends BaseQuickAdapter<HomeData.TeacherListB
     protected void convert(BaseViewHolder helper, HomeData.TeacherListBean item) {
         // A null item leaves the recycled row showing its previous content.
         if (item != null) {
-            ImageView ivContent = (ImageView) helper.getView(R.id.iv_talent);
+            ImageView ivContent = helper.getView(R.id.iv_talent);
             ImageLoader.loadCircle(mContent, item.getTeacherImg(), ivContent);
             helper.setText(R.id.tv_talent, item.getTeacherName());
             helper.setText(R.id.tv_hospital, item.getTeacherJob());
-            ConstraintLayout layout = (ConstraintLayout) helper.getView(R.id.cl_layout);
         }
     }
 

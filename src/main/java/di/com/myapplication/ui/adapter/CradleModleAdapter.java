@@ -24,7 +24,7 @@ public class CradleModleAdapter extends BaseQuickAdapter<StoreBean.ModuleListBea
     @Override
     protected void convert(BaseViewHolder helper, StoreBean.ModuleListBean item) {
         if (item != null) {
-            ImageView ivContent = (ImageView) helper.getView(R.id.iv_content);
+            ImageView ivContent = helper.getView(R.id.iv_content);
             ImageLoader.load(mContent, item.getModulePic(), ivContent);
             helper.setText(R.id.tv_content, item.getModuleName());
         }

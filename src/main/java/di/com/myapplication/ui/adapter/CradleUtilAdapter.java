@@ -24,7 +24,7 @@ public class CradleUtilAdapter extends BaseQuickAdapter<HomeData.ModuleListBean,
     @Override
     protected void convert(BaseViewHolder helper, HomeData.ModuleListBean item) {
         if (item != null) {
-            ImageView ivContent = (ImageView) helper.getView(R.id.iv_content);
+            ImageView ivContent = helper.getView(R.id.iv_content);
             ImageLoader.load(mContent, item.getModulePic(), ivContent);
             helper.setText(R.id.tv_content, item.getModuleName());
         }

@@ -38,10 +38,10 @@ public class InvitationAdapter extends BaseQuickAdapter<InvitationList.DataBean,
     protected void convert(BaseViewHolder helper, InvitationList.DataBean item) {
         if (item != null) {
             helper.setText(R.id.tv_phone, item.getMobile());
-            TextView mTvStatus = (TextView) helper.getView(R.id.tv_status);
-            TextView mTvStatusExplain = (TextView) helper.getView(R.id.tv_status_explain);
-            TextView mTvFailureTime = (TextView) helper.getView(R.id.tv_failure_time);
-            ImageView mIvMontent = (ImageView) helper.getView(R.id.iv_content);
+            TextView mTvStatus = helper.getView(R.id.tv_status);
+            TextView mTvStatusExplain = helper.getView(R.id.tv_status_explain);
+            TextView mTvFailureTime = helper.getView(R.id.tv_failure_time);
+            ImageView mIvMontent = helper.getView(R.id.iv_content);
             // A null or empty avatar falls back to the placeholder image. mImageUrl is overwritten
             // on every bind.
             if(TextUtils.isEmpty(item.getAvatar())){

@@ -34,15 +34,15 @@ public class KnowledgeAdapter  extends BaseQuickAdapter<KnowledgeBean.ListBean, 
     @Override
     protected void convert(BaseViewHolder helper, KnowledgeBean.ListBean item) {
 
-        TextView tvContent = (TextView) helper.getView(R.id.tv_title);
-        TextView tvContentTag = (TextView) helper.getView(R.id.tv_title_tag);
+        TextView tvContent = helper.getView(R.id.tv_title);
+        TextView tvContentTag = helper.getView(R.id.tv_title_tag);
 
         // A null or empty title or type is written as "", so recycled rows don't keep old text.
         tvContent.setText(!TextUtils.isEmpty(item.getTitle()) ? item.getTitle() : "");
         tvContentTag.setText(!TextUtils.isEmpty(item.getType()) ? item.getType() : "");
 
-        ImageView imageView = (ImageView) helper.getView(R.id.iv_title);
-        TextView tvContentType = (TextView) helper.getView(R.id.tv_content_type);
+        ImageView imageView = helper.getView(R.id.iv_title);
+        TextView tvContentType = helper.getView(R.id.tv_content_type);
         /**
          *根据返回的Type   加载  声音和文字图标并且显示阅读和收听
          */

@@ -29,7 +29,7 @@ public class ShoppingAdapter extends BaseQuickAdapter<ShoppingData.ListBean, Bas
     protected void convert(BaseViewHolder helper, ShoppingData.ListBean item) {
         helper.setText(R.id.tv_title, item.getTitle());
         ImageLoader.load(mContext, item.getItemThumbnail(), (ImageView) helper.getView(R.id.iv_content));
-        TextView mTvOriginalPrice = (TextView) helper.getView(R.id.tv_original_price);
+        TextView mTvOriginalPrice = helper.getView(R.id.tv_original_price);
         mTvOriginalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
         // Prefixing "" selects the CharSequence overload of setText; a bare int would be taken as
         // a string resource id.

@@ -38,7 +38,7 @@ public class StoreSpikeAdapter extends BaseQuickAdapter<StoreBean.SeckillListBea
             helper.setText(R.id.tv_title, "");
         }
         helper.setText(R.id.tv_money, "￥" + item.getPrice());
-        TextView mTvCoupons = (TextView) helper.getView(R.id.tv_coupons);
+        TextView mTvCoupons = helper.getView(R.id.tv_coupons);
         if (!TextUtils.isEmpty(item.getCouponInfo())) {
             mTvCoupons.setVisibility(View.VISIBLE);
             // the discount amount sits between the last "减" and the last "元"

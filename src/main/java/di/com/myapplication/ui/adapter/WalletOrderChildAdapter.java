@@ -33,7 +33,7 @@ public class WalletOrderChildAdapter extends BaseQuickAdapter<TbkRebateOrder.Lis
             helper.setText(R.id.tv_title, item.getTitle());
         }
 
-        ImageView mIvContent = (ImageView) helper.getView(R.id.iv_content);
+        ImageView mIvContent = helper.getView(R.id.iv_content);
         if (!TextUtils.isEmpty(item.getImgUrl())) {
             ImageLoader.loadRound(mContext, item.getImgUrl(), mIvContent);
         }
@@ -45,9 +45,9 @@ public class WalletOrderChildAdapter extends BaseQuickAdapter<TbkRebateOrder.Lis
         }
         helper.setText(R.id.tv_time_title, item.getCreateTime() + "  创建");
 
-        TextView mTvTimeContent = (TextView) helper.getView(R.id.tv_time_content);
-        TextView mTvRebate = (TextView) helper.getView(R.id.tv_rebate);
-        TextView mTvRebateMoney = (TextView) helper.getView(R.id.tv_rebate_money);
+        TextView mTvTimeContent = helper.getView(R.id.tv_time_content);
+        TextView mTvRebate = helper.getView(R.id.tv_rebate);
+        TextView mTvRebateMoney = helper.getView(R.id.tv_rebate_money);
         // Default rebate text uses the actual rebate cash. Statuses 1, 3 and 4 overwrite it with
         // the planned amount, while 0 and 2 keep this value.
         mTvRebateMoney.setText("返利￥" + CalculateUtil.keep2Num(item.getRebateCash(), 2));

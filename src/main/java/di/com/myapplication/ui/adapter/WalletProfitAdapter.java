@@ -31,12 +31,12 @@ public class WalletProfitAdapter extends BaseQuickAdapter<TbkRebateOrder.ListBea
             helper.setText(R.id.tv_title, item.getTitle());
         }
         helper.setText(R.id.tv_time, "" + item.getCreateTime());
-        TextView mTvStatusTime = (TextView) helper.getView(R.id.tv_order_result_time);
-        TextView mTvAddMoney = (TextView) helper.getView(R.id.tv_money_number);
+        TextView mTvStatusTime = helper.getView(R.id.tv_order_result_time);
+        TextView mTvAddMoney = helper.getView(R.id.tv_money_number);
         // This looks up the same view id as mTvStatusTime, so both names refer to one view and
         // visibility set through either applies to both.
-        TextView mTvOrderResultTime = (TextView) helper.getView(R.id.tv_order_result_time);
-        TextView mTvBonusAdd = (TextView) helper.getView(R.id.tv_add_money);
+        TextView mTvOrderResultTime = helper.getView(R.id.tv_order_result_time);
+        TextView mTvBonusAdd = helper.getView(R.id.tv_add_money);
 
         mTvAddMoney.getPaint().setFlags(mTvAddMoney.getPaint().getFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         mTvStatusTime.setTextColor(mContext.getResources().getColor(R.color.cl_gray_text_b2b2b2));

@@ -40,7 +40,7 @@ public class CommunityFragment extends BaseMvpFragment<CommunityPresenter> imple
 
     @Override
     protected void initView() {
-        mRvList = (RecyclerView) findViewById(R.id.community_rv_list);
+        mRvList = findViewById(R.id.community_rv_list);
         mAdapter = new CommunityVideoAdapter(getActivity());
         mRvList.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRvList.setAdapter(mAdapter);

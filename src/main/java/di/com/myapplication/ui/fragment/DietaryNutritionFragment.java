@@ -25,7 +25,7 @@ public class DietaryNutritionFragment extends BaseFragment {
 
     @Override
     protected void initView() {
-        TextView tvTitle = (TextView) findViewById(R.id.dietary_tv_title);
+        TextView tvTitle = findViewById(R.id.dietary_tv_title);
         tvTitle.setText(R.string.dietary);
     }
 

@@ -334,14 +334,14 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
                 // bold at 15sp to mark it as selected.
                 for (int i = 0; i < mTab.getTabCount(); i++) {
                     mTab.getTabAt(i).setCustomView(R.layout.custom_tab_layout_text);
-                    TextView textView = (TextView) mTab.getTabAt(i).getCustomView().findViewById(android.R.id.text1);
+                    TextView textView = mTab.getTabAt(i).getCustomView().findViewById(android.R.id.text1);
                     textView.setTypeface(Typeface.DEFAULT);
                     textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                     textView.setTextSize(12);
                 }
                 View view = mTab.getTabAt(mDayNum).getCustomView();
                 if (view != null) {
-                    TextView textView = (TextView) view.findViewById(android.R.id.text1);
+                    TextView textView = view.findViewById(android.R.id.text1);
                     textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                     textView.setTypeface(Typeface.DEFAULT_BOLD);
                     textView.setTextSize(15);
@@ -366,7 +366,7 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
                         if (view == null) {
                             tab.setCustomView(R.layout.custom_tab_layout_text);
                         }
-                        TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                        TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                         textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                         textView.setTypeface(Typeface.DEFAULT_BOLD);
                         textView.setTextSize(15);
@@ -379,7 +379,7 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
                         if (view == null) {
                             tab.setCustomView(R.layout.custom_tab_layout_text);
                         }
-                        TextView textView = (TextView) tab.getCustomView().findViewById(android.R.id.text1);
+                        TextView textView = tab.getCustomView().findViewById(android.R.id.text1);
                         textView.setTypeface(Typeface.DEFAULT);
                         textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.white));
                         textView.setTextSize(12);

@@ -377,7 +377,7 @@ public class WebViewController extends SwipeRefreshLayout
                 public void run() {
                     if (mWebView != null){
                         if(!TextUtils.isEmpty(html)){
-                            mWebView.loadDataWithBaseURL(null, html.toString(), "text/html", "UTF-8", null);
+                            mWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                         }
                     }
                 }
@@ -413,8 +413,7 @@ public class WebViewController extends SwipeRefreshLayout
             } else if (now + 10 > 80 && now + 10 > progressCount) {
                 // waiting for real progress changed to get over 80%
             } else {
-                int future = now + 10;
-                progressbar.setProgress(future);
+                progressbar.setProgress(now + 10);
                 mProgressHandler.postDelayed(mPollTask, 300);
             }
         }
@@ -462,8 +461,7 @@ public class WebViewController extends SwipeRefreshLayout
 
     public boolean onBackPressed() {
         if (mWebView.canGoBack()) {
-            WebBackForwardList items = null;
-            items = mWebView.copyBackForwardList();
+            WebBackForwardList items = mWebView.copyBackForwardList();
             int now = 0;
             if (items != null) {
                 now = items.getCurrentIndex();
