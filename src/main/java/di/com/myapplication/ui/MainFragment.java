@@ -162,8 +162,7 @@ public class MainFragment extends BaseFragment {
                         BuryingPointManager.getInstance()
                                 .sendBuryingEventPoint(getActivity(), "tab_clicks", "交流圈");
                         break;
-                    // Literal 4 is the same index as FIVE.
-                    case 4:
+                    case FIVE:
                         BuryingPointManager.getInstance()
                                 .sendBuryingEventPoint(getActivity(), "tab_clicks", "我的");
 

@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 import di.com.myapplication.R;
 import di.com.myapplication.constants.Constants;
 import di.com.myapplication.thirdlogin.QQShare;
@@ -100,13 +102,13 @@ public class DoctorSharePopupWindow extends PopupWindow implements View.OnClickL
                 // because a click means the window is already shown and laid out.
                 mShareBitmap = ImageUtils.createBitmap3(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
                 ThirdShareManager.getInstance().setThirdShare(new WeChatShare());
-                ThirdShareManager.getInstance().doOnlyShareImage(mActiivty, 0, mShareBitmap, "");
+                ThirdShareManager.getInstance().doOnlyShareImage(mActiivty, SendMessageToWX.Req.WXSceneSession, mShareBitmap, "");
                 break;
             case R.id.tv_wechat_circle_of_friends:
                 mShareBitmap = ImageUtils.createBitmap3(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
 
                 ThirdShareManager.getInstance().setThirdShare(new WeChatShare());
-                ThirdShareManager.getInstance().doOnlyShareImage(mActiivty, 1, mShareBitmap, "");
+                ThirdShareManager.getInstance().doOnlyShareImage(mActiivty, SendMessageToWX.Req.WXSceneTimeline, mShareBitmap, "");
                 break;
             case R.id.tv_qq:
                 mShareBitmap = ImageUtils.createBitmap3(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());

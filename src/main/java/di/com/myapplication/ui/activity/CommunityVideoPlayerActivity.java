@@ -216,7 +216,7 @@ public class CommunityVideoPlayerActivity extends BaseMvpActivity<CommunityVideo
      */
     private void startPlay() {
         mIjkVideoView.setUrl(mBean.getVideoUrl());
-        mIjkVideoView.setScreenScale(5);
+        mIjkVideoView.setScreenScale(IjkVideoView.SCREEN_SCALE_CENTER_CROP);
         mIjkVideoView.start();
     }
 

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+
 import di.com.myapplication.R;
 import di.com.myapplication.base.BaseMvpActivity;
 import di.com.myapplication.mode.bean.BannerShareBean;
@@ -181,7 +183,7 @@ public class PurchasingQualificationActivity extends BaseMvpActivity<PurchasingQ
                 // This button and the group button pass 0 as the second argument and an empty
                 // description.
                 ThirdShareManager.getInstance().doShare(PurchasingQualificationActivity.this,
-                        0, mShareBean.getContentUrl(),
+                        SendMessageToWX.Req.WXSceneSession, mShareBean.getContentUrl(),
                         mShareBean.getTitle(), "", mShareBean.getDefaultImg());
             }
         });
@@ -195,7 +197,7 @@ public class PurchasingQualificationActivity extends BaseMvpActivity<PurchasingQ
                 }
                 ThirdShareManager.getInstance().setThirdShare(new WeChatShare());
                 ThirdShareManager.getInstance().doShare(PurchasingQualificationActivity.this,
-                        0, mShareBean.getContentUrl(),
+                        SendMessageToWX.Req.WXSceneSession, mShareBean.getContentUrl(),
                         mShareBean.getTitle(), "", mShareBean.getDefaultImg());
             }
         });
@@ -211,7 +213,7 @@ public class PurchasingQualificationActivity extends BaseMvpActivity<PurchasingQ
                 ThirdShareManager.getInstance().setThirdShare(new WeChatShare());
                 // The only difference from the other two buttons is the second argument, 1.
                 ThirdShareManager.getInstance().doShare(PurchasingQualificationActivity.this,
-                        1, mShareBean.getContentUrl(),
+                        SendMessageToWX.Req.WXSceneTimeline, mShareBean.getContentUrl(),
                         mShareBean.getTitle(), "", mShareBean.getDefaultImg());
             }
         });

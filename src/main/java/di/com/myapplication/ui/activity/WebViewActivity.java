@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.google.gson.Gson;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import di.com.myapplication.R;
 import di.com.myapplication.base.BaseActivity;
@@ -84,7 +85,7 @@ public class WebViewActivity extends BaseActivity {
                 }
                 BannerShareBean share = new Gson().fromJson(body.getData(), BannerShareBean.class);
                 ThirdShareManager.getInstance().setThirdShare(new WeChatShare());
-                ThirdShareManager.getInstance().doShare(WebViewActivity.this, 0, share.getContentUrl(), share.getTitle(), "", share.getDefaultImg());
+                ThirdShareManager.getInstance().doShare(WebViewActivity.this, SendMessageToWX.Req.WXSceneSession, share.getContentUrl(), share.getTitle(), "", share.getDefaultImg());
             }
 
             @Override

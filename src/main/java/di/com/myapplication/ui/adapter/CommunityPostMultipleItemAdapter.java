@@ -2,6 +2,7 @@ package di.com.myapplication.ui.adapter;
 
 import android.app.Activity;
 import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class CommunityPostMultipleItemAdapter extends BaseQuickAdapter<Community
                 item.isWhetherUp() ? R.drawable.wgt_icon_post_up_sel : R.drawable.wgt_icon_post_up_nor, 0, 0, 0);
         tvUp.setOnClickListener(v -> {
             int position = helper.getAdapterPosition();
-            if (mListener != null && position != -1) {
+            if (mListener != null && position != RecyclerView.NO_POSITION) {
                 mListener.onPostUpAndCancelUp(position, item);
             }
         });

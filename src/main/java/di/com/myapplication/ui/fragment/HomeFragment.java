@@ -492,7 +492,7 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
                 // from opening the link are only printed.
                 if (data.getItemType() == 2) {
                     try {
-                        mKelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(data.getCouponLink(), mKeplerAttachParameter, getActivity(), mOpenAppAction, 15);
+                        mKelperTask = KeplerApiManager.getWebViewService().openJDUrlPage(data.getCouponLink(), mKeplerAttachParameter, getActivity(), mOpenAppAction, timeOut);
                     } catch (KeplerBufferOverflowException e) {
                         e.printStackTrace();
                     } catch (JSONException e) {

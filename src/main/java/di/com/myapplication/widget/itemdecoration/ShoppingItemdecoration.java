@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
 import di.com.myapplication.ui.adapter.ShoppingAdapter;
 import di.com.myapplication.util.ConvertUtils;
 
@@ -17,7 +19,7 @@ public class ShoppingItemdecoration extends RecyclerView.ItemDecoration {
         int itemposition = parent.getChildAdapterPosition(view);
         int itemViewType = mAdapter.getItemViewType(itemposition);
         parent.getAdapter().getItemCount();
-        if(itemViewType==273){
+        if(itemViewType==BaseQuickAdapter.HEADER_VIEW){
             // no offsets for this view type
         }else{
             if(itemposition%2==1){
