@@ -23,7 +23,7 @@ public final class ImageUtils {
      * The view drawn into a width x height bitmap; with a 0 size the view is first laid out at its
      * wanted size. Null when it has no area.
      */
-    public static Bitmap createBitmap3(View view, int width, int height) {
+    public static Bitmap createViewBitmap(View view, int width, int height) {
         if (view == null) {
             return null;
         }

@@ -70,8 +70,8 @@ public class CommonityRecommendPopWindow extends PopupWindow implements View.OnC
                     if (endPosition <= startPosition) {
                         endPosition = data.getCouponInfo().length();
                     }
-                    String newString = data.getCouponInfo().substring(startPosition + 1, endPosition);
-                    mTvCoupons.setText("￥" + newString);
+                    String couponAmount = data.getCouponInfo().substring(startPosition + 1, endPosition);
+                    mTvCoupons.setText("￥" + couponAmount);
                 } else {
                     mTvCoupons.setVisibility(View.GONE);
                 }

@@ -100,18 +100,18 @@ public class DoctorSharePopupWindow extends PopupWindow implements View.OnClickL
             case R.id.tv_wechat:
                 // The snapshot takes the layout's current measured size. It is valid here only
                 // because a click means the window is already shown and laid out.
-                mShareBitmap = ImageUtils.createBitmap3(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
+                mShareBitmap = ImageUtils.createViewBitmap(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
                 ThirdShareManager.getInstance().setThirdShare(new WeChatShare());
                 ThirdShareManager.getInstance().doOnlyShareImage(mActiivty, SendMessageToWX.Req.WXSceneSession, mShareBitmap, "");
                 break;
             case R.id.tv_wechat_circle_of_friends:
-                mShareBitmap = ImageUtils.createBitmap3(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
+                mShareBitmap = ImageUtils.createViewBitmap(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
 
                 ThirdShareManager.getInstance().setThirdShare(new WeChatShare());
                 ThirdShareManager.getInstance().doOnlyShareImage(mActiivty, SendMessageToWX.Req.WXSceneTimeline, mShareBitmap, "");
                 break;
             case R.id.tv_qq:
-                mShareBitmap = ImageUtils.createBitmap3(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
+                mShareBitmap = ImageUtils.createViewBitmap(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
                 // QQ is given a file path instead of a bitmap. The snapshot is therefore written
                 // to SHARE_IMAGE_URL as JPEG before the share call.
                 ImageUtils.save(mShareBitmap, Constants.SHARE_IMAGE_URL, Bitmap.CompressFormat.JPEG);
@@ -119,7 +119,7 @@ public class DoctorSharePopupWindow extends PopupWindow implements View.OnClickL
                 ThirdShareManager.getInstance().doOnlyShareImage(mActiivty, 0, null, Constants.SHARE_IMAGE_URL);
                 break;
             case R.id.tv_sina:
-                mShareBitmap = ImageUtils.createBitmap3(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
+                mShareBitmap = ImageUtils.createViewBitmap(mShartLayout, mShartLayout.getWidth(), mShartLayout.getHeight());
                 ThirdShareManager.getInstance().setThirdShare(new SinaShare());
                 ThirdShareManager.getInstance().doOnlyShareImage(mActiivty, 0, mShareBitmap, "");
 

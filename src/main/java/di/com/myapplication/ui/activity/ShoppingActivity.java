@@ -92,7 +92,7 @@ public class ShoppingActivity extends BaseMvpActivity<ShoppingPresenter> impleme
         ScreenUtils.setStatusPaddingHeight(mClTitleLayout);
         // This flag is set to true right after the guide dialog first shows, so later launches
         // skip it.
-        boolean sp_tag = SPUtils.getInstance().getBoolean(SP_WINDOW_TAG);
+        boolean guideShown = SPUtils.getInstance().getBoolean(SP_WINDOW_TAG);
         mAdapter = new ShoppingAdapter(this);
         // Two-column vertical grid.
         GridLayoutManager manager = new GridLayoutManager(this, 2);
@@ -103,7 +103,7 @@ public class ShoppingActivity extends BaseMvpActivity<ShoppingPresenter> impleme
 
 
         // The new-user guide dialog is shown only once
-        if (!sp_tag) {
+        if (!guideShown) {
             showShoppingDialog("0元购新手引导", R.string.shopping_bug_rule);
             SPUtils.getInstance().put(SP_WINDOW_TAG, true);
 

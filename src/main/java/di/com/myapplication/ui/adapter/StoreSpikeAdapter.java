@@ -49,8 +49,8 @@ public class StoreSpikeAdapter extends BaseQuickAdapter<StoreBean.SeckillListBea
             if (endPosition <= startPosition) {
                 endPosition = item.getCouponInfo().length();
             }
-            String newString = item.getCouponInfo().substring(startPosition+1, endPosition);
-            mTvCoupons.setText("￥" + newString + ".00");
+            String couponAmount = item.getCouponInfo().substring(startPosition+1, endPosition);
+            mTvCoupons.setText("￥" + couponAmount + ".00");
         } else {
             // Hiding the label here stops a recycled row from keeping a previous item's coupon.
             mTvCoupons.setVisibility(View.GONE);

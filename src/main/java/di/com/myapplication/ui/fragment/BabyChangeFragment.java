@@ -21,7 +21,7 @@ import di.com.myapplication.util.LogUtil;
  */
 public class BabyChangeFragment extends BaseFragment {
 
-    private static final String ARG_TYPE = "arg_type";
+    private static final String ARG_TITLE = "arg_type";
     private static final String ARG_PREGNANCY_ENTITY = "arg_pregnancy_entity";
     private static final String ARG_BABY_DATA = "arg_bm_change_entity";
     @BindView(R.id.tv_time)
@@ -46,7 +46,7 @@ public class BabyChangeFragment extends BaseFragment {
         Bundle arguments = getArguments();
         // The title comes from getArguments(), while the two entities come from the bundle
         // parameter. newInstance stores all three in the arguments.
-        mTitle = arguments.getString(ARG_TYPE);
+        mTitle = arguments.getString(ARG_TITLE);
         mData = (PregnancyDate) bundle.getSerializable(ARG_PREGNANCY_ENTITY);
         mBmChangeData = (BmChangeData.DataBean) bundle.getSerializable(ARG_BABY_DATA);
     }
@@ -58,7 +58,7 @@ public class BabyChangeFragment extends BaseFragment {
     public static BabyChangeFragment newInstance(PregnancyDate pegnancyDate, String title, BmChangeData.DataBean bmChangeData) {
 
         Bundle bundle = new Bundle();
-        bundle.putString(ARG_TYPE, title);
+        bundle.putString(ARG_TITLE, title);
         bundle.putSerializable(ARG_PREGNANCY_ENTITY, pegnancyDate);
         bundle.putSerializable(ARG_BABY_DATA, bmChangeData);
         BabyChangeFragment fragment = new BabyChangeFragment();

@@ -1054,9 +1054,9 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
      * before this fragment registered.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void pregnancyTimeEvent(PregnancyTimeEvent messageEvent) {
-        if (!TextUtils.isEmpty(messageEvent.getMessage())) {
-            mPregnancyTime = messageEvent.getMessage();
+    public void pregnancyTimeEvent(PregnancyTimeEvent event) {
+        if (!TextUtils.isEmpty(event.getMessage())) {
+            mPregnancyTime = event.getMessage();
         }
     }
 

@@ -55,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
 public class StoreFragment extends BaseMvpFragment<StorePresenter> implements StoreContract.View {
 
     @BindView(R.id.layout_search)
-    ConstraintLayout mCl;
+    ConstraintLayout mClSearch;
     @BindView(R.id.rl_list)
     RecyclerView mRvList;
 
@@ -75,7 +75,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
     private ConstraintLayout mIvPregnancy4;
     private ImageView mIvSpecial2;
     private ImageView mIvSpecial1;
-    private ImageView mIvVideo;
+    private ImageView mIvBuyUniversal;
     private StoreBean mBean;
 
     private List<StoreBean.SpecialListBean> mSpecialList;
@@ -83,7 +83,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
     private boolean isLoad = false;
     private List<String> mImageList = new ArrayList<>();
     private List<StoreBean.BannerListBean> mBannerList = new ArrayList<>();
-    private ImageView mStep;
+    private ImageView mIvMiddleBanner;
     private AutoTextView mAutoTextView;
     private ConvenientBanner mConvenientBanner;
     private RecyclerView mRvUtils;
@@ -148,7 +148,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
             }
         });
 
-        mCl.setOnClickListener(new View.OnClickListener() {
+        mClSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityJumpHelper.doJumpCommoditySearchActivity(getActivity());
@@ -242,14 +242,14 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
             // mBean is the same object as bean here, since showStoreList assigns it before calling
             // this.
             if (mBean.getMiddleBanner() != null) {
-                // A shareable middle banner shows mStep with its image and web link and hides the
-                // video entry; otherwise the video entry is shown instead. A null middle banner
+                // A shareable middle banner shows mIvMiddleBanner with its image and web link and hides
+                // the buy-universal entry; otherwise that entry is shown instead. A null middle banner
                 // leaves both as they were.
                 if (mBean.getMiddleBanner().isCanShare()) {
-                    mStep.setVisibility(View.VISIBLE);
-                    ImageLoader.load(getActivity(), mBean.getMiddleBanner().getImage(), mStep);
-                    mIvVideo.setVisibility(View.GONE);
-                    mStep.setOnClickListener(new View.OnClickListener() {
+                    mIvMiddleBanner.setVisibility(View.VISIBLE);
+                    ImageLoader.load(getActivity(), mBean.getMiddleBanner().getImage(), mIvMiddleBanner);
+                    mIvBuyUniversal.setVisibility(View.GONE);
+                    mIvMiddleBanner.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ActivityJumpHelper.doJumpToWeb(getActivity(), mBean.getMiddleBanner().getUrl(), mBean.getMiddleBanner().getTitle());
@@ -257,8 +257,8 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
                     });
 
                 } else {
-                    mStep.setVisibility(View.GONE);
-                    mIvVideo.setVisibility(View.VISIBLE);
+                    mIvMiddleBanner.setVisibility(View.GONE);
+                    mIvBuyUniversal.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -338,7 +338,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
      * Binds image URLs to banner pages; a click position maps into mBannerList.
      */
     private void initBannerList(List<String> mImageUrl) {
-        ConvenientBanner convert = mConvenientBanner.setPages(new CBViewHolderCreator() {
+        ConvenientBanner banner = mConvenientBanner.setPages(new CBViewHolderCreator() {
             @Override
             public Holder createHolder(View itemView) {
                 return new NetWorkImageHolderView(itemView, getActivity());
@@ -350,7 +350,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
             }
         }, mImageUrl);
 
-        convert.setOnItemClickListener(new OnItemClickListener() {
+        banner.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
 
@@ -363,7 +363,7 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
         // The indicator and auto-turning are added only with more than one page, so a single image
         // stays still.
         if (mImageUrl.size() > 1) {
-            convert.setPageIndicator(new int[]{R.mipmap.icon_home_tab_3x_nor, R.mipmap.icon_home_tab_3x_sel})
+            banner.setPageIndicator(new int[]{R.mipmap.icon_home_tab_3x_nor, R.mipmap.icon_home_tab_3x_sel})
                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.ALIGN_PARENT_RIGHT);
             startTuining();
         }
@@ -402,14 +402,14 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
         mIvSpecial1 = view.findViewById(R.id.iv_special_1);
         mIvSpecial2 = view.findViewById(R.id.iv_special_2);
         mRvUtils = view.findViewById(R.id.rv_utils);
-        mStep = view.findViewById(R.id.iv_literacy1);
+        mIvMiddleBanner = view.findViewById(R.id.iv_literacy1);
         view.findViewById(R.id.iv_literacy).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ActivityJumpHelper.doJumpBuyUniversalActivity(getActivity());
             }
         });
-        mIvVideo = view.findViewById(R.id.iv_literacy);
+        mIvBuyUniversal = view.findViewById(R.id.iv_literacy);
         // Created once and reused by both banner and module click handlers.
         if (mShareBean == null) {
             mShareBean = new ShareBean();
@@ -507,8 +507,8 @@ public class StoreFragment extends BaseMvpFragment<StorePresenter> implements St
         if (event != null && !TextUtils.isEmpty(event.getMessage())) {
             if (event.getMessage().equals("9") && mBean != null) {
                 String image = mBean.getPopBanner().getImage();
-                boolean bo = SPUtils.getInstance().getBoolean("new_person");
-                if (!TextUtils.isEmpty(image) && !bo) {
+                boolean newPersonShown = SPUtils.getInstance().getBoolean("new_person");
+                if (!TextUtils.isEmpty(image) && !newPersonShown) {
                     initNewPersonPopWidget();
                 }
             }

@@ -18,7 +18,7 @@ public class StoreFragment_ViewBinding<T extends StoreFragment> implements Unbin
   public StoreFragment_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCl = Utils.findRequiredViewAsType(source, R.id.layout_search, "field 'mCl'", ConstraintLayout.class);
+    target.mClSearch = Utils.findRequiredViewAsType(source, R.id.layout_search, "field 'mClSearch'", ConstraintLayout.class);
     target.mRvList = Utils.findRequiredViewAsType(source, R.id.rl_list, "field 'mRvList'", RecyclerView.class);
   }
 
@@ -28,7 +28,7 @@ public class StoreFragment_ViewBinding<T extends StoreFragment> implements Unbin
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mCl = null;
+    target.mClSearch = null;
     target.mRvList = null;
 
     this.target = null;

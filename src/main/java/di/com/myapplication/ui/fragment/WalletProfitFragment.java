@@ -115,7 +115,7 @@ public class WalletProfitFragment extends BaseMvpFragment<WalletProfitPresenter>
                 if (mAccountUsable == null || mAccountUsable < 1) {
                     ((WalletActivity) getActivity()).showTipsDialog();
                 } else {
-                    showSharePopWindow(mAccountUsable);
+                    showCashWithdrawalPopWindow(mAccountUsable);
                 }
             }
         });
@@ -209,7 +209,7 @@ public class WalletProfitFragment extends BaseMvpFragment<WalletProfitPresenter>
         }
     }
 
-    private void showSharePopWindow(final float money) {
+    private void showCashWithdrawalPopWindow(final float money) {
         // A new popup is built on every call. The balance passed in is what the withdrawal screen
         // receives, not any later update.
         mWalletCashWithdrawalPopupWindow = new WalletCashWithdrawalPopupWindow(getActivity());
