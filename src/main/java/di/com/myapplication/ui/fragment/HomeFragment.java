@@ -129,9 +129,9 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
     private int mCurrPosition;
     private HomeData mHomeData;
     private String mLastMenstruaTionTime;
-    private String mDumpType;
+    private String mJumpType;
     private Pair<Long, Long> mPair;
-    private String mDumpId;
+    private String mJumpId;
     private CradleKnowledgeAdapter mCradleKnowledgeAdapter;
     private AuthoritativeAdapter mAuthoritativeAdapter;
     private ShareBean mShareBean;
@@ -562,8 +562,8 @@ public class HomeFragment extends BaseMvpFragment<CradlePresenter> implements Cr
         if (TextUtils.isEmpty(mLastMenstruaTionTime)) {
             mLastMenstruaTionTime = AccountManager.getInstance().getLastMenstrualPeriod();
         }
-        mDumpType = getArguments().getString("type");
-        mDumpId = getArguments().getString("id");
+        mJumpType = getArguments().getString("type");
+        mJumpId = getArguments().getString("id");
 
         LogUtil.e("cradle", "initView: 次末月经11====" + mLastMenstruaTionTime);
         mDayNum = CradleHelper.getPrenatalNum(mLastMenstruaTionTime);

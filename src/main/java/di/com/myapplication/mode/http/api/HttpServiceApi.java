@@ -254,7 +254,7 @@ public interface HttpServiceApi {
     Call<ResponseBody> getReport(@Query("topicId") int topicId);
 
     @GET(Api.APP_PATH + "nutrition/tbkRebateOrder/pageParentOrder")
-    Call<HttpResponse> getTbkEbateordetPageParentOrder(@Query("uid") String accessKey, @Query("rebateStatus") Integer rebateStatus, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
+    Call<HttpResponse> getTbkEbateordetPageParentOrder(@Query("uid") String uid, @Query("rebateStatus") Integer rebateStatus, @Query("pageSize") int pageSize, @Query("pageNum") int pageNum);
 
     @GET(Api.NEW_DEV_PATH + "api/order/orderPage")
     Call<HttpResponse> getTbkEbateordetPage(@Query("level") String level, @Query("pageNumber") Integer pageNumber, @Query("pageSize") int pageSize);
