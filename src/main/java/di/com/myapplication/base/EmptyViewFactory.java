@@ -1,12 +1,15 @@
 package di.com.myapplication.base;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import di.com.myapplication.R;
 
 /** The empty-list placeholder of BaseActivity/BaseFragment.setEmptyView: an image above grey text. */
 final class EmptyViewFactory {
@@ -34,7 +37,7 @@ final class EmptyViewFactory {
 
         TextView label = new TextView(context);
         label.setText(text);
-        label.setTextColor(0xFFB2B2B2);
+        label.setTextColor(ContextCompat.getColor(context, R.color.cl_gray_text_b2b2b2));
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         label.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(
